@@ -1,0 +1,9 @@
+package com.melladex.yingpu.model;
+
+public class LocalStorage{
+	 /**
+	  * The class has no fields, so instances carry no state.
+	  */
+	 public LocalStorage() {
+    }
+}

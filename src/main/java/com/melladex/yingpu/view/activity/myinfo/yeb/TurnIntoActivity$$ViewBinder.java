@@ -1,0 +1,85 @@
+package com.melladex.yingpu.view.activity.myinfo.yeb;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.melladex.yingpu.R;
+import com.melladex.yingpu.widget.MyTitleView;
+
+public class TurnIntoActivity$$ViewBinder<T extends TurnIntoActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
+    target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
+    view = finder.findRequiredView(source, R.id.iv_chongzhi_logo, "field 'ivChongzhiLogo'");
+    target.ivChongzhiLogo = finder.castView(view, R.id.iv_chongzhi_logo, "field 'ivChongzhiLogo'");
+    view = finder.findRequiredView(source, R.id.tv_chongzhi_money, "field 'tvChongzhiMoney'");
+    target.tvChongzhiMoney = finder.castView(view, R.id.tv_chongzhi_money, "field 'tvChongzhiMoney'");
+    view = finder.findRequiredView(source, R.id.tv_hini, "field 'tvHini'");
+    target.tvHini = finder.castView(view, R.id.tv_hini, "field 'tvHini'");
+    view = finder.findRequiredView(source, R.id.et_chongzhi_money, "field 'etChongzhiMoney'");
+    target.etChongzhiMoney = finder.castView(view, R.id.et_chongzhi_money, "field 'etChongzhiMoney'");
+    view = finder.findRequiredView(source, R.id.lay_chongzhi, "field 'layChongzhi'");
+    target.layChongzhi = finder.castView(view, R.id.lay_chongzhi, "field 'layChongzhi'");
+    view = finder.findRequiredView(source, R.id.tv_hini_tixian, "field 'tvHiniTixian'");
+    target.tvHiniTixian = finder.castView(view, R.id.tv_hini_tixian, "field 'tvHiniTixian'");
+    view = finder.findRequiredView(source, R.id.et_tixian_money, "field 'etTixianMoney'");
+    target.etTixianMoney = finder.castView(view, R.id.et_tixian_money, "field 'etTixianMoney'");
+    view = finder.findRequiredView(source, R.id.lay_tixian, "field 'layTixian'");
+    target.layTixian = finder.castView(view, R.id.lay_tixian, "field 'layTixian'");
+    view = finder.findRequiredView(source, R.id.tv_hini_shouxufei, "field 'tvHiniShouxufei'");
+    target.tvHiniShouxufei = finder.castView(view, R.id.tv_hini_shouxufei, "field 'tvHiniShouxufei'");
+    view = finder.findRequiredView(source, R.id.et_shouxufei_money, "field 'etShouxufeiMoney'");
+    target.etShouxufeiMoney = finder.castView(view, R.id.et_shouxufei_money, "field 'etShouxufeiMoney'");
+    view = finder.findRequiredView(source, R.id.lay_shouxufei, "field 'layShouxufei'");
+    target.layShouxufei = finder.castView(view, R.id.lay_shouxufei, "field 'layShouxufei'");
+    // tv_ok is both a bound field and the @OnClick target, which is why the description names
+    // both.
+    view = finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onClick'");
+    target.tvOk = finder.castView(view, R.id.tv_ok, "field 'tvOk'");
+    // The debouncing listener ignores clicks that arrive before the previous one has been handled.
+    // This keeps a double tap from running onClick, and so a transfer request, twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_hini_text, "field 'tvHiniText'");
+    target.tvHiniText = finder.castView(view, R.id.tv_hini_text, "field 'tvHiniText'");
+    view = finder.findRequiredView(source, R.id.tv_all_zhuanru, "field 'tvAllZhuanru'");
+    target.tvAllZhuanru = finder.castView(view, R.id.tv_all_zhuanru, "field 'tvAllZhuanru'");
+    view = finder.findRequiredView(source, R.id.tv_tishi, "field 'tvTishi'");
+    target.tvTishi = finder.castView(view, R.id.tv_tishi, "field 'tvTishi'");
+    view = finder.findRequiredView(source, R.id.lay_tixian_hini, "field 'layTixianHini'");
+    target.layTixianHini = finder.castView(view, R.id.lay_tixian_hini, "field 'layTixianHini'");
+  }
+
+  /**
+   * Nulls every bound view. After this, code that touches these fields without a null check fails.
+   */
+  @Override public void unbind(T target) {
+    target.topTitle = null;
+    target.ivChongzhiLogo = null;
+    target.tvChongzhiMoney = null;
+    target.tvHini = null;
+    target.etChongzhiMoney = null;
+    target.layChongzhi = null;
+    target.tvHiniTixian = null;
+    target.etTixianMoney = null;
+    target.layTixian = null;
+    target.tvHiniShouxufei = null;
+    target.etShouxufeiMoney = null;
+    target.layShouxufei = null;
+    target.tvOk = null;
+    target.tvHiniText = null;
+    target.tvAllZhuanru = null;
+    target.tvTishi = null;
+    target.layTixianHini = null;
+  }
+}

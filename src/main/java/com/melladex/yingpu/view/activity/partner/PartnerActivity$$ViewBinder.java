@@ -1,0 +1,30 @@
+package com.melladex.yingpu.view.activity.partner;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.melladex.yingpu.R;
+import com.melladex.yingpu.widget.MyTitleView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class PartnerActivity$$ViewBinder<T extends PartnerActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView fails if the layout has no view with that id.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
+    target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
+    view = finder.findRequiredView(source, R.id.recly_view, "field 'reclyView'");
+    target.reclyView = finder.castView(view, R.id.recly_view, "field 'reclyView'");
+  }
+
+  /**
+   * After this, topTitle and reclyView are null; handleMsg checks reclyView for this.
+   */
+  @Override public void unbind(T target) {
+    target.topTitle = null;
+    target.reclyView = null;
+  }
+}
