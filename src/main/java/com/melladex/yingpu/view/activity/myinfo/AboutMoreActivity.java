@@ -132,8 +132,8 @@ public class AboutMoreActivity extends AbsBaseActivity implements MyTitleView.Le
     }
 
     /**
-     * All four rows share this handler and are told apart by view id. The report row opens
-     * ReportActivity, and the others open HtmlContentActivity.
+     * All four rows share this handler and are told apart by view id. The about, mechanism and
+     * report rows open HtmlContentActivity, and the hotline row dials.
      */
     @OnClick({R.id.lay_about, R.id.lay_jizhi,R.id.lay_baogao, R.id.lay_kefu})
     public void onClick(View v) {
@@ -153,7 +153,7 @@ public class AboutMoreActivity extends AbsBaseActivity implements MyTitleView.Le
                 startActivity(intent);
                 break;
             case R.id.lay_baogao:
-                intent = new Intent(this, ReportActivity.class);
+                intent = new Intent(this, HtmlContentActivity.class);
                 intent.putExtra("html", sys_brean.getOperationalReport());
                 intent.putExtra("name", "平台运营报告");
                 startActivity(intent);

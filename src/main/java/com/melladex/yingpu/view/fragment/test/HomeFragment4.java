@@ -39,7 +39,6 @@ import com.melladex.yingpu.util.Urls;
 import com.melladex.yingpu.util.UserUtil;
 import com.melladex.yingpu.view.activity.LoginActivity;
 import com.melladex.yingpu.view.activity.RegisteActivity;
-import com.melladex.yingpu.view.activity.TBSWebviewActivity;
 import com.melladex.yingpu.view.activity.db.AppParamsDBUtils;
 import com.melladex.yingpu.view.activity.db.CommonParamsDBUtils;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
@@ -50,6 +49,7 @@ import com.melladex.yingpu.view.activity.html.HtmlContentActivity;
 import com.melladex.yingpu.view.activity.html.TWActivity;
 import com.melladex.yingpu.view.activity.more.ProblemActivity;
 import com.melladex.yingpu.view.activity.myinfo.RealNameAutenActivity;
+import com.melladex.yingpu.view.activity.project.ContractActivity;
 import com.melladex.yingpu.view.activity.project.ProjectDetailActivity;
 import com.melladex.yingpu.view.activity.saoyisao.ToolbarCaptureActivity;
 import com.melladex.yingpu.view.adapter.ProjectHomeAdapter;
@@ -525,7 +525,7 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
         topTitle.setLeftBtnListener(new MyTitleView.LeftBtnListener() {
             @Override
             public void onLeftBtnClick() {
-                Intent intent = new Intent(getContext(), TBSWebviewActivity.class);
+                Intent intent = new Intent(getContext(), ContractActivity.class);
                 intent.putExtra("hasBtn", "false");
                 intent.putExtra("url", "http://chat.looyuoms.com/chat/chat/p.do?c=YOUR_COMPANY_ID&f=YOUR_FORM_ID&g=YOUR_GROUP_ID");
                 intent.putExtra("title", "在线客服");

@@ -16,9 +16,10 @@ import butterknife.ButterKnife;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
 import com.melladex.yingpu.model.GoodBeanResp;
+import com.melladex.yingpu.view.activity.myinvestment.ZiChanLeiJiFragment;
+import com.melladex.yingpu.view.activity.myinvestment.ZiChanYuQiFragment;
 import com.melladex.yingpu.view.activity.myinvestment.ZiChanZongErFragment;
 import com.melladex.yingpu.view.adapter.PullToRefreshAdapter;
-import com.melladex.yingpu.view.fragment.demoFragment;
 import com.melladex.yingpu.widget.GsonUtil;
 import com.melladex.yingpu.widget.MyTitleView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -156,12 +157,12 @@ public class demo3Fragment extends AbsBaseFragment {
         recyclerAdapter.addHeaderView(typeHeadView);
 
         // The child fragment manager is used because the pages are nested in this fragment. The
-        // first and third tabs use the same class.
+        // tabs are the same three pages as MyZiChanActivity's.
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
-                        .add("累计收益", demoFragment.class)
+                        .add("累计收益", ZiChanLeiJiFragment.class)
                         .add("资产总额", ZiChanZongErFragment.class)
-                        .add("预期收益", demoFragment.class)
+                        .add("预期收益", ZiChanYuQiFragment.class)
                         .create());
 
         viewpager.setAdapter(adapter);

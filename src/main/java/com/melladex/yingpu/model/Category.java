@@ -1,0 +1,19 @@
+package com.melladex.yingpu.model;
+
+public class Category extends BaseBean {
+	private int id;
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+	public void setId(int id) {
+		this.id = id;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,15 @@
+package com.melladex.yingpu.util.rsa;
+
+/**
+ * Base64 text in the standard alphabet, without line breaks.
+ */
+public class Base64 {
+
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String str) {
+        return android.util.Base64.decode(str, android.util.Base64.DEFAULT);
+    }
+}

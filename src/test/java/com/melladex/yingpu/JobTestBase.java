@@ -1,0 +1,99 @@
+package com.melladex.yingpu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: one server stand-in for the whole run (Urls reads the base address once),
+ * its state seeded anew before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("yingpu.base_url", server.baseUrl());
+        }
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
+    protected static void waitFor(Callable<Boolean> done) throws Exception {
+        waitFor(done, null);
+    }
+
+    private static void waitFor(Callable<Boolean> done, Activity shown) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            assertTrue("timed out" + (shown == null ? "" : "; the screen shows " + allText(shown.getWindow().getDecorView())),
+                    System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void waitForText(final Activity activity, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return allText(activity.getWindow().getDecorView()).contains(text);
+            }
+        }, activity);
+    }
+
+    /** Every text the view tree shows, joined by "|". */
+    protected static String allText(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Starts the activity that the app last asked for, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startNext(Class<T> expected) throws Exception {
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), expected.getName().equals(intent.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.umeng.socialize.media.UMWeb (Umeng share 6.x), which no registry serves.
+// It only keeps the link being shared; nothing is sent.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private final String title;
+    private final String description;
+    private final UMImage thumb;
+
+    public UMWeb(String url, String title, String description, UMImage thumb) {
+        this.url = url;
+        this.title = title;
+        this.description = description;
+        this.thumb = thumb;
+    }
+}
