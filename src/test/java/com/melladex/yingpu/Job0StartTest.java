@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertTrue;
 
 /** Job 0: the launcher opens on the home tab with what the server holds; the other tabs open. */
-public class Job00StartTest extends JobTestBase {
+public class Job0StartTest extends JobTestBase {
 
     @Test
     public void opensOnHomeWithServerContent() throws Exception {
