@@ -12,8 +12,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
+import com.melladex.yingpu.model.UserBean;
+import com.melladex.yingpu.view.activity.TabActivity;
+import com.melladex.yingpu.view.activity.db.AppParamsDBUtils;
+import com.melladex.yingpu.view.activity.db.CommonParamsDBUtils;
+import com.melladex.yingpu.view.activity.db.ConfigParamsDBUtils;
+import com.melladex.yingpu.view.activity.db.UserDBUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.concurrent.Callable;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -34,6 +45,33 @@ public abstract class JobTestBase {
             System.setProperty("yingpu.base_url", server.baseUrl());
         }
         server.reset();
+        // The app keeps its DAOs and tab state in statics, which outlive a test's application.
+        UserDBUtils.dao = null;
+        AppParamsDBUtils.dao = null;
+        CommonParamsDBUtils.dao = null;
+        ConfigParamsDBUtils.dao = null;
+        TabActivity.tab_type = 0;
+    }
+
+    /** A user made on the server and stored as the logged-in user, as LoginActivity stores it. */
+    protected static UserBean signedIn(String phone) {
+        State.User user;
+        synchronized (server.state) {
+            user = server.state.addUser(phone, "abc123", null);
+        }
+        Gson gson = new Gson();
+        UserBean bean = gson.fromJson(gson.toJson(user), UserBean.class);
+        new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true, bean, true);
+        return bean;
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
