@@ -19,9 +19,15 @@ import com.melladex.yingpu.api.HandlerCode;
 public class SimpleComponent implements Component {
 
     private Handler handler;
+    private String hint;
 
     public SimpleComponent(Handler handler) {
+        this(handler, "新手指导：点击这里每日签到，签到可领取奖励");
+    }
+
+    protected SimpleComponent(Handler handler, String hint) {
         this.handler = handler;
+        this.hint = hint;
     }
 
     @Override
@@ -34,7 +40,7 @@ public class SimpleComponent implements Component {
         ll.setPadding(padding, padding, padding, padding);
 
         TextView tvHint = new TextView(inflater.getContext());
-        tvHint.setText("新手指导：点击这里每日签到，签到可领取奖励");
+        tvHint.setText(hint);
         tvHint.setTextColor(Color.WHITE);
         tvHint.setTextSize(16);
         tvHint.setGravity(Gravity.CENTER);
