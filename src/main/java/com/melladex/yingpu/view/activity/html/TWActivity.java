@@ -91,8 +91,10 @@ public class TWActivity extends AbsBaseActivity {
         public void appsend(String string){
 
             string.toString();
+            if (RealNameAutenActivity.handler_ != null) {
             Message msg1 = RealNameAutenActivity.handler_.obtainMessage(12345612);
             msg1.sendToTarget();
+            }
 
 
             finish();

@@ -175,6 +175,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
                     tvTransTitle.setText(result);
                 }
                 type = msg.arg1;
+                pageIndex = 1;
                 getData();
                 break;
             default:

@@ -1,0 +1,81 @@
+package com.melladex.yingpu;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.melladex.yingpu.view.activity.TabActivity;
+import com.melladex.yingpu.view.activity.myinfo.CouponListActivity;
+import com.melladex.yingpu.view.fragment.MyInfoFragment;
+import com.melladex.yingpu.view.fragment.test.HomeFragment4;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 26: 优惠券 shows the user's coupons usable, used and expired; "去投资" goes back to the home tab. */
+public class Job26CouponsTest extends JobTestBase {
+
+    @Test
+    public void couponsInTheirThreeStatesAndGoInvest() throws Exception {
+        State.CouponTemplate old = new State.CouponTemplate();
+        old.name = "过期投资券";
+        old.type = 1;
+        old.money = 20;
+        old.days = -1; // ended yesterday
+        synchronized (server.state) {
+            server.state.newUserCoupons.add(old);
+        }
+        int id = signedIn("13800000026").getId();
+        synchronized (server.state) {
+            server.state.user(id).caBalance = 20000;
+            server.state.user(id).isIdCard = "是";
+            int rateCard = server.state.coupons.get(1).id; // 新手加息券, for 3-month projects
+            server.state.invest(2, id, 10000, "1", rateCard);
+        }
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
+                .getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(tab, R.id.lay_coupon);
+        CouponListActivity coupons = startNext(CouponListActivity.class);
+        waitForText(coupons, "新手投资券");
+        ViewGroup list = coupons.findViewById(R.id.recly_view);
+        View usable = row(list, "新手投资券"), used = row(list, "新手加息券"), expired = row(list, "过期投资券");
+        assertTrue(allText(usable), allText(usable).startsWith("￥|50.00|满5000.0元可使用|投资券|新手投资券|不限制|"));
+        assertTrue(allText(used), allText(used).startsWith("1.00|%|满1000.0元可使用|加息券|新手加息券|限投3个月|"));
+        assertEquals(View.VISIBLE, usable.findViewById(R.id.btn_touzi).getVisibility());
+        assertEquals(View.GONE, used.findViewById(R.id.btn_touzi).getVisibility());
+        assertEquals(View.GONE, expired.findViewById(R.id.btn_touzi).getVisibility());
+        assertEquals(R.drawable.iv_coupon_shiyong, mark(used));
+        assertEquals(R.drawable.iv_coupon_guoqi, mark(expired));
+
+        usable.findViewById(R.id.btn_touzi).performClick();
+        waitFor(() -> ((BottomNavigationBar) tab.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition() == 1);
+        assertTrue(coupons.isFinishing());
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment4 || f instanceof MyInfoFragment) assertEquals(f instanceof MyInfoFragment, f.isHidden());
+        }
+    }
+
+    private static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (allText(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " not shown in " + allText(list));
+    }
+
+    private static int mark(View row) {
+        ImageView status = row.findViewById(R.id.iv_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        return shadowOf(status.getDrawable()).getCreatedFromResId();
+    }
+}
