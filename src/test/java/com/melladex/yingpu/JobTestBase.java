@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,12 @@ public abstract class JobTestBase {
         CommonParamsDBUtils.dao = null;
         ConfigParamsDBUtils.dao = null;
         TabActivity.tab_type = 0;
+    }
+
+    /** Runs what the test's last click left queued (ButterKnife re-enables clicks in a posted task). */
+    @After
+    public void idleAfter() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user made on the server and stored as the logged-in user, as LoginActivity stores it. */
