@@ -80,11 +80,16 @@ public class GestureLoginActivity extends AppCompatActivity{
         layBtn.setVisibility(View.VISIBLE);
 
         aCache = ACache.get(this);
-        // Read once here, so a gesture saved elsewhere is only seen after this activity is
-        // recreated.
         gesturePassword = aCache.getAsBinary("GesturePassword");
         lockPatternView.setOnPatternListener(patternListener);
         updateStatus(Status.DEFAULT);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Read again on return, so a gesture changed meanwhile ("修改手势密码") is the one checked.
+        gesturePassword = aCache.getAsBinary("GesturePassword");
     }
 
     @OnClick({R.id.resetBtn, R.id.forgetGestureBtn})
