@@ -1,7 +1,9 @@
 package com.melladex.yingpu;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melladex.yingpu.model.UserBean;
@@ -22,6 +24,8 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the account tab's login gate, a wrong password refused with the server's message, then the login. */
 public class Job1LoginTest extends JobTestBase {
@@ -58,7 +62,7 @@ public class Job1LoginTest extends JobTestBase {
         assertEquals("4321.00", ((TextView) tab.get().findViewById(R.id.tv_keyong_yuer)).getText().toString());
         UserBean stored = new UserDBUtils(RuntimeEnvironment.getApplication()).getDbUserData();
         assertEquals(user.id, stored.getId());
-        assertEquals(true, stored.isLogin_state());
+        assertTrue(stored.isLogin_state());
     }
 
     private static Callable<Boolean> toastIs(final String text) {
@@ -76,15 +80,15 @@ public class Job1LoginTest extends JobTestBase {
             v = (View) v.getParent();
         }
         v.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = find(g.getChildAt(i), text);
                 if (found != null) {

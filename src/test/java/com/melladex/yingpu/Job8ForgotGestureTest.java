@@ -1,5 +1,7 @@
 package com.melladex.yingpu;
 
+import android.widget.TextView;
+
 import com.melladex.yingpu.util.UserUtil;
 import com.melladex.yingpu.util.cache.ACache;
 import com.melladex.yingpu.view.activity.Gesture.GestureLoginActivity;
@@ -34,7 +36,7 @@ public class Job8ForgotGestureTest extends JobTestBase {
         assertTrue(tab.get().isFinishing());
         tab.pause().stop().destroy();
         GestureLoginActivity lock = startNext(GestureLoginActivity.class);
-        assertEquals("忘记手势密码", ((android.widget.TextView) lock.findViewById(R.id.forgetGestureBtn)).getText().toString());
+        assertEquals("忘记手势密码", ((TextView) lock.findViewById(R.id.forgetGestureBtn)).getText().toString());
         click(lock, R.id.forgetGestureBtn);
         assertTrue(lock.isFinishing());
 
