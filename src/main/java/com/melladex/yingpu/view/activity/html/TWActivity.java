@@ -91,8 +91,11 @@ public class TWActivity extends AbsBaseActivity {
         public void appsend(String string){
 
             string.toString();
-            Message msg1 = RealNameAutenActivity.handler_.obtainMessage(12345612);
-            msg1.sendToTarget();
+            // Only the real-name screen waits for this; the other custodian pages have no opener to close.
+            if (RealNameAutenActivity.handler_ != null) {
+                Message msg1 = RealNameAutenActivity.handler_.obtainMessage(12345612);
+                msg1.sendToTarget();
+            }
 
 
             finish();

@@ -1,0 +1,67 @@
+package com.melladex.yingpu;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melladex.yingpu.view.activity.TabActivity;
+import com.melladex.yingpu.view.activity.db.UserDBUtils;
+import com.melladex.yingpu.view.activity.myinfo.SetActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 37: the push switch in SetActivity is saved on the server (isPush through GET_MODIFY) and redrawn. */
+public class Job37PushSwitchTest extends JobTestBase {
+
+    @Test
+    public void switchIsSavedOnTheServer() throws Exception {
+        final int id = signedIn("13800000037").getId();
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        clickText(tab, "我的账户");
+        click(tab, R.id.iv_account_set);
+        final SetActivity set = startNext(SetActivity.class);
+        assertEquals(R.drawable.kai, icon(set));
+
+        click(set, R.id.iv_send_mess);
+        waitFor(() -> icon(set) == R.drawable.guan);
+        synchronized (server.state) {
+            assertEquals("否", server.state.user(id).isPush);
+        }
+        assertEquals("否", new UserDBUtils(RuntimeEnvironment.getApplication()).getDbUserData().getIsPush());
+
+        click(set, R.id.iv_send_mess);
+        waitFor(() -> icon(set) == R.drawable.kai);
+        synchronized (server.state) {
+            assertEquals("是", server.state.user(id).isPush);
+        }
+    }
+
+    private static int icon(Activity a) {
+        return shadowOf(a.findViewById(R.id.iv_send_mess).getBackground()).getCreatedFromResId();
+    }
+
+    /** Clicks the clickable view that holds the text (a tab, a row). */
+    private static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,108 @@
+package com.melladex.yingpu;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.melladex.yingpu.view.activity.TabActivity;
+import com.melladex.yingpu.view.activity.html.TWActivity;
+import com.melladex.yingpu.view.activity.myinfo.RealNameAutenActivity;
+import com.melladex.yingpu.view.activity.myinfo.SecurityActivity;
+import com.melladex.yingpu.view.activity.myinfo.SetActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 39: SecurityActivity shows the score arc, the masked phone and the real-name state from the
+ * server; 交易密码 opens the custodian's page, which says the service is not available and changes nothing.
+ */
+public class Job39SecurityTest extends JobTestBase {
+
+    @Test
+    public void verifiedUserSeesScoreAndTradePasswordPage() throws Exception {
+        int id = signedIn("13800000039").getId();
+        synchronized (server.state) {
+            server.state.user(id).isIdCard = "是";
+        }
+        SecurityActivity security = openSecurity();
+        waitForText(security, "已认证");
+        assertTrue(allText(security.getWindow().getDecorView()).contains("138*****039"));
+        assertEquals(181, (int) ReflectionHelpers.getField(security.findViewById(R.id.sv_View), "currentCount"));
+
+        String before = userJson(id);
+        RealNameAutenActivity.handler_ = null; // no real-name screen was opened in this process
+        click(security, R.id.lay_reset_jiaoyi_pwd);
+        TWActivity page = startNext(TWActivity.class);
+        assertTrue(allText(page.getWindow().getDecorView()).contains("交易密码管理"));
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("暂不可用"));
+        }
+        // the page's 返回 button calls window.android.appsend
+        Object js = shadowOf(web).getJavascriptInterface("android");
+        js.getClass().getMethod("appsend", String.class).invoke(js, "close");
+        assertTrue(page.isFinishing());
+        assertEquals(before, userJson(id));
+    }
+
+    /** The real-name gate: an unverified user gets the lower score and is sent to verification. */
+    @Test
+    public void unverifiedUserIsSentToRealName() throws Exception {
+        signedIn("13800000139");
+        SecurityActivity security = openSecurity();
+        waitForText(security, "未认证");
+        assertEquals(91, (int) ReflectionHelpers.getField(security.findViewById(R.id.sv_View), "currentCount"));
+        click(security, R.id.lay_reset_jiaoyi_pwd);
+        assertTrue(ShadowToast.showedToast("请先进行实名认证"));
+        startNext(RealNameAutenActivity.class);
+    }
+
+    private static SecurityActivity openSecurity() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        clickText(tab, "我的账户");
+        click(tab, R.id.iv_account_set);
+        SetActivity set = startNext(SetActivity.class);
+        click(set, R.id.lay_account_security);
+        return startNext(SecurityActivity.class);
+    }
+
+    private static String userJson(int id) {
+        synchronized (server.state) {
+            return new Gson().toJson(server.state.user(id));
+        }
+    }
+
+    /** Clicks the clickable view that holds the text (a tab, a row). */
+    private static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

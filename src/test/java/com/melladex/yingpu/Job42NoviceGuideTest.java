@@ -1,0 +1,69 @@
+package com.melladex.yingpu;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melladex.yingpu.view.activity.TabActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 42: the first visit to the More tab shows the guide steps, each click moves on; "新手指导" shows it again. */
+public class Job42NoviceGuideTest extends JobTestBase {
+
+    @Test
+    public void guideStepsMoveOnAndReplay() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        clickText(tab, "更多");
+        assertTrue(shown(tab).contains("点击这里每日签到，签到可领取奖励"));
+        clickText(tab, "知道了");
+        assertTrue(shown(tab).contains("分享应用给好友，即可完成一周签到"));
+        clickText(tab, "知道了");
+        assertTrue(shown(tab).contains("这里可以查看累计签到人数和平均每人奖励"));
+        clickText(tab, "知道了");
+        assertFalse(shown(tab).contains("知道了"));
+
+        click(tab, R.id.lay_xinshou_zhidao);
+        assertTrue(shown(tab).contains("新手指导：点击这里每日签到，签到可领取奖励"));
+        clickText(tab, "知道了");
+        assertTrue(shown(tab).contains("分享应用给好友，即可完成一周签到"));
+    }
+
+    /** The tour shows by itself only on the first visit. */
+    @Test
+    public void secondVisitShowsNoGuide() throws Exception {
+        clickText(Robolectric.buildActivity(TabActivity.class).setup().get(), "更多");
+        TabActivity again = Robolectric.buildActivity(TabActivity.class).setup().get();
+        clickText(again, "更多");
+        assertFalse(shown(again).contains("知道了"));
+    }
+
+    private static String shown(Activity a) {
+        return allText(a.getWindow().getDecorView());
+    }
+
+    /** Clicks the clickable view that holds the text (a tab, a row). */
+    private static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
