@@ -1,9 +1,7 @@
 package com.melladex.yingpu;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
@@ -23,7 +21,7 @@ public class Job37PushSwitchTest extends JobTestBase {
     public void switchIsSavedOnTheServer() throws Exception {
         final int id = signedIn("13800000037").getId();
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        clickText(tab, "我的账户");
+        tab(tab, 0);
         click(tab, R.id.iv_account_set);
         final SetActivity set = startNext(SetActivity.class);
         assertEquals(R.drawable.kai, icon(set));
@@ -46,22 +44,9 @@ public class Job37PushSwitchTest extends JobTestBase {
         return shadowOf(a.findViewById(R.id.iv_send_mess).getBackground()).getCreatedFromResId();
     }
 
-    /** Clicks the clickable view that holds the text (a tab, a row). */
-    private static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
+    private static void tab(Activity a, int index) {
+        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

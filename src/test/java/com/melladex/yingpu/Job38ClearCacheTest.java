@@ -2,7 +2,6 @@ package com.melladex.yingpu;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ public class Job38ClearCacheTest extends JobTestBase {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         File temp = write(Contents.TEMP_FILE_PATH + "a.tmp", 1024 * 1024);
         File pic = write(Contents.TEMP_PIC_PATH + "b.jpg", 2 * 1024 * 1024);
-        clickText(tab, "我的账户");
+        tab(tab, 0);
         click(tab, R.id.iv_account_set);
         SetActivity set = startNext(SetActivity.class);
         waitForText(set, "3.00MB");
@@ -50,22 +49,9 @@ public class Job38ClearCacheTest extends JobTestBase {
         return f;
     }
 
-    /** Clicks the clickable view that holds the text (a tab, a row). */
-    private static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
+    private static void tab(Activity a, int index) {
+        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

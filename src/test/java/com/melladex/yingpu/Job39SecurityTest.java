@@ -2,10 +2,8 @@ package com.melladex.yingpu;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -74,7 +72,7 @@ public class Job39SecurityTest extends JobTestBase {
 
     private static SecurityActivity openSecurity() throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        clickText(tab, "我的账户");
+        tab(tab, 0);
         click(tab, R.id.iv_account_set);
         SetActivity set = startNext(SetActivity.class);
         click(set, R.id.lay_account_security);
@@ -87,22 +85,9 @@ public class Job39SecurityTest extends JobTestBase {
         }
     }
 
-    /** Clicks the clickable view that holds the text (a tab, a row). */
-    private static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
+    private static void tab(Activity a, int index) {
+        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.melladex.yingpu;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -68,26 +67,13 @@ public class Job41SignInTest extends JobTestBase {
     private static TabActivity openMore() throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         waitFor(() -> new CommonParamsDBUtils(RuntimeEnvironment.getApplication()).getDbData() != null);
-        clickText(tab, "更多");
+        tab(tab, 2);
         return tab;
     }
 
-    /** Clicks the clickable view that holds the text (a tab, a row). */
-    private static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
+    private static void tab(Activity a, int index) {
+        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -20,7 +20,7 @@ public class Job42NoviceGuideTest extends JobTestBase {
     @Test
     public void guideStepsMoveOnAndReplay() throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        clickText(tab, "更多");
+        tab(tab, 2);
         assertTrue(shown(tab).contains("点击这里每日签到，签到可领取奖励"));
         clickText(tab, "知道了");
         assertTrue(shown(tab).contains("分享应用给好友，即可完成一周签到"));
@@ -38,9 +38,9 @@ public class Job42NoviceGuideTest extends JobTestBase {
     /** The tour shows by itself only on the first visit. */
     @Test
     public void secondVisitShowsNoGuide() throws Exception {
-        clickText(Robolectric.buildActivity(TabActivity.class).setup().get(), "更多");
+        tab(Robolectric.buildActivity(TabActivity.class).setup().get(), 2);
         TabActivity again = Robolectric.buildActivity(TabActivity.class).setup().get();
-        clickText(again, "更多");
+        tab(again, 2);
         assertFalse(shown(again).contains("知道了"));
     }
 
@@ -48,7 +48,13 @@ public class Job42NoviceGuideTest extends JobTestBase {
         return allText(a.getWindow().getDecorView());
     }
 
-    /** Clicks the clickable view that holds the text (a tab, a row). */
+    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
+    private static void tab(Activity a, int index) {
+        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the clickable view that holds the text (a step's 知道了 button). */
     private static void clickText(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
