@@ -1,0 +1,242 @@
+package com.melladex.yingpu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.melladex.yingpu.model.UserBean;
+import com.google.gson.Gson;
+import com.melladex.yingpu.util.cache.ACache;
+import com.melladex.yingpu.view.activity.db.UserDBUtils;
+import com.melladex.yingpu.view.activity.Gesture.CreateGestureActivity;
+import com.melladex.yingpu.view.activity.Gesture.GestureLoginActivity;
+import com.melladex.yingpu.view.activity.LoginActivity;
+import com.melladex.yingpu.view.activity.TabActivity;
+import com.melladex.yingpu.view.activity.myinfo.CouponListActivity;
+import com.melladex.yingpu.view.activity.myinfo.RealNameAutenActivity;
+import com.melladex.yingpu.view.activity.myinfo.chongzhi.ChongZhiActivity;
+import com.melladex.yingpu.view.activity.project.ProjectCalculationActivity;
+import com.melladex.yingpu.view.activity.project.ProjectCalculationSureActivity;
+import com.melladex.yingpu.view.activity.project.ProjectDetailActivity;
+import com.melladex.yingpu.view.activity.project.TouZiFailActivity;
+import com.melladex.yingpu.view.activity.project.TouZiSucessActivity;
+import com.star.lockpattern.util.LockPatternUtil;
+import com.star.lockpattern.widget.LockPatternView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 18: invest from a project's detail: gates, amount, interest, coupon, confirm, gesture check, result. */
+public class Job18InvestTest extends JobTestBase {
+
+    private static final int[] PATTERN = {0, 3, 6, 7, 8};
+    private TabActivity tab;
+
+    @Test
+    public void job18() throws Exception {
+        State.User user = verifiedUser(20000, 0);
+        ProjectCalculationActivity calc = openCalculation("车贷-稳盈宝第18期");
+        waitForText(calc, "￥212.5");                               // 10000 for 3 months at 8.5%
+        click(calc, R.id.iv_calcula_delete);
+        waitForText(calc, "￥191.25");                              // 9000
+        click(calc, R.id.lay_hongbao);
+        CouponListActivity coupons = startNext(CouponListActivity.class);
+        waitForText(coupons, "新手加息券");
+        clickRow(coupons, "新手加息券", 0);
+        waitForText(calc, "￥213.75");                              // 9000 at 8.5% + 1%
+        click(calc, R.id.bt_ok);
+        ProjectCalculationSureActivity sure = startNext(ProjectCalculationSureActivity.class);
+        waitForText(sure, "￥20000.0");
+        String shown = allText(sure.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1.00%加息券") && shown.contains("￥9000.0"));
+        click(sure, R.id.bt_ok);                                    // no gesture stored yet
+        CreateGestureActivity create = startNext(CreateGestureActivity.class);
+        draw(create.findViewById(R.id.create_gesture_pattern), PATTERN);
+        draw(create.findViewById(R.id.create_gesture_pattern), PATTERN);
+        TouZiSucessActivity done = next(TouZiSucessActivity.class);
+        synchronized (server.state) {
+            State.Holding h = server.state.holdingList(user.id, 2, null, null).get(0);
+            assertEquals(9000, h.money, 0);
+            assertEquals(0.01, h.cardRate, 0);
+            assertEquals(11000, user.caBalance, 0);
+            assertEquals(311000, server.state.project(2).financingAmount, 0);
+            shown = allText(done.getWindow().getDecorView());
+            assertTrue(shown, shown.contains(h.tradeNo) && shown.contains("￥9000.0") && shown.contains("9.50%")
+                    && shown.contains("稳盈宝第18期"));
+            assertEquals(2, server.state.couponList(user.id).get(0).status);
+        }
+    }
+
+    @Test
+    public void loginAndRealNameGates() throws Exception {
+        tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitForText(tab, "新手专享第1期");
+        click(openDetail("车贷-稳盈宝第18期"), R.id.lay_pro_detail_status);
+        startNext(LoginActivity.class);
+        signedIn("13800000002");
+        click(openDetail("车贷-稳盈宝第18期"), R.id.lay_pro_detail_status);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(allText(dialog.getWindow().getDecorView()).contains("请先进行实名认证"));
+        dialog.findViewById(R.id.btn_right).performClick();
+        startNext(RealNameAutenActivity.class);
+    }
+
+    @Test
+    public void amountStaysBetweenMinimumAndRemainingAndLowBalanceOffersRecharge() throws Exception {
+        verifiedUser(5000, 0);
+        ProjectCalculationActivity calc = openCalculation("新手标-新手专享第1期");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(allText(dialog.getWindow().getDecorView()).contains("帐户可用余额不足是否前往充值"));
+        dialog.findViewById(R.id.btn_right).performClick();
+        assertEquals(1, startNext(ChongZhiActivity.class).getIntent().getIntExtra("type_lay", 0));
+        type(calc, R.id.et_calcution, "500");                      // below the minimum: back to 1000
+        waitForText(calc, "￥10.0");
+        assertEquals("1000.00", text(calc, R.id.et_calcution));
+        click(calc, R.id.iv_calcula_delete);
+        assertEquals("投资金额不能小于项目起投金额", ShadowToast.getTextOfLatestToast());
+        type(calc, R.id.et_calcution, "59500");
+        click(calc, R.id.iv_calcula_add);                          // up to the remaining 60000, not 60500
+        assertEquals("60000.00", text(calc, R.id.et_calcution));
+        waitForText(calc, "￥600.0");
+        click(calc, R.id.iv_calcula_add);
+        assertEquals("投资金额不能大于项目剩余金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paysFromYebAfterGestureCheck() throws Exception {
+        State.User user = verifiedUser(10000, 20000);
+        ProjectCalculationSureActivity sure = openSure("车贷-稳盈宝第18期");
+        waitForText(sure, "￥20000.0");
+        assertTrue(allText(sure.getWindow().getDecorView()).contains("￥50.00投资券"));   // the server's pick
+        click(sure, R.id.lay_tt);
+        click(sure, R.id.bt_ok);
+        GestureLoginActivity gesture = startNext(GestureLoginActivity.class);
+        draw(gesture.findViewById(R.id.lockPatternView), 0, 1, 2);  // wrong pattern
+        assertTrue(allText(gesture.getWindow().getDecorView()).contains(gesture.getString(R.string.gesture_error)));
+        draw(gesture.findViewById(R.id.lockPatternView), PATTERN);
+        next(TouZiSucessActivity.class);
+        synchronized (server.state) {
+            assertEquals(10050, user.yebBalance, 0);
+            assertEquals(10000, user.caBalance, 0);
+            assertEquals(50, server.state.holdingList(user.id, 2, null, null).get(0).cardPrice, 0);
+        }
+    }
+
+    @Test
+    public void refusalOpensFailScreen() throws Exception {
+        State.User user = verifiedUser(20000, 0);
+        synchronized (server.state) {
+            server.state.invest(2, user.id, 1000, "1", 0);         // not a first investment any more
+        }
+        ProjectCalculationSureActivity sure = openSure("新手标-新手专享第1期");
+        waitForText(sure, "￥19000.0");
+        click(sure, R.id.bt_ok);
+        draw(startNext(GestureLoginActivity.class).findViewById(R.id.lockPatternView), PATTERN);
+        TouZiFailActivity fail = next(TouZiFailActivity.class);
+        assertTrue(allText(fail.getWindow().getDecorView()).contains("新手专享项目仅限首次投资的用户"));
+        synchronized (server.state) {
+            assertEquals(1, server.state.holdingList(user.id, 0, null, null).size());
+            assertEquals(19000, user.caBalance, 0);
+        }
+    }
+
+    private State.User verifiedUser(double balance, double yeb) {
+        UserBean bean = signedIn("13800000001");
+        synchronized (server.state) {
+            State.User user = server.state.user(bean.getId());
+            user.isIdCard = "是";
+            user.caBalance = balance;
+            user.yebBalance = yeb;
+            bean = new Gson().fromJson(new Gson().toJson(user), UserBean.class);   // as the login stores it
+            new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true, bean, true);
+            return user;
+        }
+    }
+
+    private ProjectDetailActivity openDetail(String row) throws Exception {
+        clickRow(tab, row, R.id.lay_main);
+        ProjectDetailActivity detail = startNext(ProjectDetailActivity.class);
+        waitForText(detail, row.substring(row.indexOf('-') + 1));
+        return detail;
+    }
+
+    private ProjectCalculationActivity openCalculation(String row) throws Exception {
+        tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitForText(tab, "新手专享第1期");
+        click(openDetail(row), R.id.lay_pro_detail_status);
+        return startNext(ProjectCalculationActivity.class);
+    }
+
+    /** To the confirm screen with the default amount, a gesture stored on the device. */
+    private ProjectCalculationSureActivity openSure(String row) throws Exception {
+        ProjectCalculationActivity calc = openCalculation(row);
+        waitForText(calc, "元可用");
+        List<LockPatternView.Cell> cells = new ArrayList<>();
+        for (int i : PATTERN) {
+            cells.add(LockPatternView.Cell.of(i / 3, i % 3));
+        }
+        ACache.get(calc).put("GesturePassword", LockPatternUtil.patternToHash(cells));
+        click(calc, R.id.bt_ok);
+        return startNext(ProjectCalculationSureActivity.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Class<T> expected) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return startNext(expected);
+    }
+
+    /** Draws the cells (0-8, row by row) on the pattern view as a finger would. */
+    private static void draw(LockPatternView view, int... cells) {
+        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        assertTrue("pattern view not laid out", cell > 0);
+        float left = (view.getWidth() - 3 * cell) / 2 + cell / 2;
+        float top = (view.getHeight() - 3 * cell) / 2 + cell / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int c = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, left + cell * (c % 3), top + cell * (c / 3), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the screen's list to the row showing text and clicks its view id (0: the row). */
+    private static void clickRow(Activity activity, String text, int id) {
+        RecyclerView list = activity.findViewById(R.id.recly_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                if (allText(row).contains(text)) {
+                    (id == 0 ? row : row.findViewById(id)).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+}
