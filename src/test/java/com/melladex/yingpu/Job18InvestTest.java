@@ -99,6 +99,22 @@ public class Job18InvestTest extends JobTestBase {
     }
 
     @Test
+    public void heldOrComingProjectsOpenNoInvestment() throws Exception {
+        State.User user = verifiedUser(20000, 0);
+        synchronized (server.state) {
+            server.state.invest(2, user.id, 1000, "1", 0);
+        }
+        tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitForText(tab, "新手专享第1期");
+        for (String row : new String[]{"车贷-稳盈宝第18期", "房贷-安享宝第6期"}) {
+            ProjectDetailActivity detail = openDetail(row);
+            assertTrue(allText(detail.getWindow().getDecorView()).contains(row.startsWith("车贷") ? "持有中" : "即将上线"));
+            click(detail, R.id.lay_pro_detail_status);
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null);
+        }
+    }
+
+    @Test
     public void amountStaysBetweenMinimumAndRemainingAndLowBalanceOffersRecharge() throws Exception {
         verifiedUser(5000, 0);
         ProjectCalculationActivity calc = openCalculation("新手标-新手专享第1期");
