@@ -57,7 +57,8 @@ public class ProblemActivity extends AbsBaseActivity implements XRecyclerView.Lo
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches on every resume with whatever pageIndex is current, not always page 1.
+        // Fetches page 1 on every resume, replacing the list (pages loaded before would be appended again).
+        pageIndex = 1;
         getData();
     }
     private HashMap map;

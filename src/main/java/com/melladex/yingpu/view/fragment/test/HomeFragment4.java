@@ -428,6 +428,7 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                                 } else {
                                     line = "" + LineData.get(position - 1).getDeadline();
                                 }
+                                pageIndex = 1;
                                 getProjectList();
                             }
                         }
@@ -452,6 +453,7 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                                 } else {
                                     line = "" + LineData.get(position - 1).getDeadline();
                                 }
+                                pageIndex = 1;
                                 getProjectList();
                             }
                         }

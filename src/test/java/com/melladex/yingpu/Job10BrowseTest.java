@@ -1,0 +1,202 @@
+package com.melladex.yingpu;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.melladex.yingpu.view.activity.LoginActivity;
+import com.melladex.yingpu.view.activity.TabActivity;
+import com.melladex.yingpu.view.activity.home.NoticeDetailActivity;
+import com.melladex.yingpu.view.activity.html.TWActivity;
+import com.melladex.yingpu.view.activity.project.ProjectDetailActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.TreeMap;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: term tabs with their cards, the paged project list, a row and the banner open their targets. */
+public class Job10BrowseTest extends JobTestBase {
+
+    @Test
+    public void browseTermsAndOpenProjects() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        final XRecyclerView list = (XRecyclerView) tab.findViewById(R.id.recly_view);
+        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager_header);
+        waitForText(tab, "|新人专享|");
+        final View yeb = page(pager, 0);
+        final String rate;
+        List<JsonObject> lines;
+        synchronized (server.state) {
+            rate = "|" + (float) server.state.yebRates.get(0).rate + "|";
+            lines = server.state.projectLines();
+        }
+        waitFor(() -> allText(yeb).contains(rate));
+        State.Project first = null;
+        for (int i = 0; i < lines.size(); i++) {
+            String term = lines.get(i).get("deadline").getAsString();
+            final String rows;
+            synchronized (server.state) {
+                first = server.state.projectList(term).get(0);
+                rows = names(server.state.projectList(term));
+            }
+            tapTab(tab, term.equals("0") ? "新人专享" : term + "个月");
+            assertEquals(i + 1, pager.getCurrentItem());
+            final View card = page(pager, i + 1);
+            final String name = first.name;
+            waitFor(() -> ("|" + allText(card)).contains("|" + name + "|") && rows(list, null).equals(rows));
+        }
+        page(pager, lines.size()).findViewById(R.id.bt_header_touzi).performClick();
+        waitForText(startNext(ProjectDetailActivity.class), "|" + first.name + "|");
+
+        rows(list, first.categoryName + "-" + first.name);
+        waitForText(startNext(ProjectDetailActivity.class), "|" + first.name + "|");
+    }
+
+    /** The list pages by page.hasNext: scrolling to its end loads the next page until the last. */
+    @Test
+    public void loadMoreStopsOnLastPageAndTabStartsAtPageOne() throws Exception {
+        synchronized (server.state) {
+            for (int i = 1; i <= 12; i++) {
+                State.Project p = new State.Project();
+                p.id = 100 + i;
+                p.name = "年年盈第" + (10 + i) + "期";
+                p.categoryName = "企业贷";
+                p.deadLine = 12;
+                p.status = 2;
+                p.totalAmount = 100000;
+                p.estimatedAnnualRate = 0.1;
+                server.state.projects.add(p);
+            }
+        }
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        final XRecyclerView list = (XRecyclerView) tab.findViewById(R.id.recly_view);
+        final String all;
+        final String term3;
+        synchronized (server.state) {
+            all = names(server.state.projectList("-2"));
+            term3 = names(server.state.projectList("3"));
+        }
+        waitForText(tab, "|新人专享|");
+        // scrolling to the end of page 1 loads page 2, the last one; later scrolls ask for nothing more
+        waitFor(() -> rows(list, null).equals(all));
+        Thread.sleep(300);
+        assertEquals(all, rows(list, null));
+        assertTrue(!allText(list).contains("正在加载"));
+
+        tapTab(tab, "3个月");
+        waitFor(() -> rows(list, null).equals(term3));
+    }
+
+    @Test
+    public void bannerOpensItsTargetBySkipType() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitForText(tab, "|新人专享|");
+        List<State.Banner> banners;
+        synchronized (server.state) {
+            banners = new ArrayList<>(server.state.bannerList("1"));
+        }
+        ViewPager pages = (ViewPager) ((Banner) tab.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(banners.size(), pages.getAdapter().getCount());
+        for (int i = 0; i < banners.size(); i++) {
+            State.Banner b = banners.get(i);
+            String target;
+            synchronized (server.state) {
+                target = b.skipType == 2 ? server.state.project(Integer.parseInt(b.item)).name
+                        : b.skipType == 3 ? server.state.notice(Integer.parseInt(b.item)).title : b.item;
+            }
+            pages.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < pages.getChildCount(); c++) {
+                if (pages.getChildAt(c).getLeft() == pages.getScrollX()) {
+                    pages.getChildAt(c).performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (b.skipType == 1) {
+                TWActivity web = startNext(TWActivity.class);
+                assertEquals(target, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+            } else if (b.skipType == 2) {
+                waitForText(startNext(ProjectDetailActivity.class), "|" + target + "|");
+            } else {
+                waitForText(startNext(NoticeDetailActivity.class), "|" + target + "|");
+            }
+        }
+    }
+
+    /** Login gate: the 天天存吧 card's button sends a logged-out user to the login screen. */
+    @Test
+    public void yebCardAsksLoggedOutUserToLogIn() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitForText(tab, "|新人专享|");
+        page((ViewPager) tab.findViewById(R.id.viewpager_header), 0).findViewById(R.id.bt_header_touzi).performClick();
+        startNext(LoginActivity.class);
+    }
+
+    private static View page(ViewPager pager, int position) {
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position).getView();
+    }
+
+    private static void tapTab(TabActivity tab, String title) {
+        ((XRecyclerView) tab.findViewById(R.id.recly_view)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartTabLayout tabs = (SmartTabLayout) tab.findViewById(R.id.viewpagertab);
+        for (int i = 0; tabs.getTabAt(i) != null; i++) {
+            if (title.equals(((TextView) tabs.getTabAt(i)).getText().toString())) {
+                tabs.getTabAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static String names(List<State.Project> projects) {
+        StringBuilder sb = new StringBuilder("|");
+        for (State.Project p : projects) {
+            sb.append(p.categoryName).append('-').append(p.name).append('|');
+        }
+        return sb.toString();
+    }
+
+    /** Scrolls the list from its top to its end as the user does and returns the rows it showed in order; taps the row named tap. */
+    private static String rows(XRecyclerView list, String tap) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TreeMap<Integer, CharSequence> shown = new TreeMap<>();
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_project_name);
+                if (name != null && name.getText().toString().equals(tap)) {
+                    list.getChildAt(i).findViewById(R.id.lay_main).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return null;
+                }
+                if (name != null) {
+                    shown.put(list.getChildAdapterPosition(list.getChildAt(i)), name.getText());
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                return "|" + TextUtils.join("|", shown.values()) + (shown.isEmpty() ? "" : "|");
+            }
+            list.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.melladex.yingpu;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.melladex.yingpu.view.activity.TabActivity;
+import com.melladex.yingpu.view.activity.html.HtmlContentActivity;
+import com.melladex.yingpu.view.activity.more.ProblemActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.TreeMap;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: 常见问题 lists the server's questions; a question opens its answer. */
+public class Job14FaqTest extends JobTestBase {
+
+    @Test
+    public void readAnAnswer() throws Exception {
+        final String all;
+        State.Problem last;
+        synchronized (server.state) {
+            all = titles();
+            last = server.state.problems.get(server.state.problems.size() - 1);
+        }
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        click(tab, R.id.lay_partner);
+        final XRecyclerView list = (XRecyclerView) startNext(ProblemActivity.class).findViewById(R.id.recly_view);
+        waitFor(() -> rows(list, null).equals(all));
+        rows(list, last.title);
+        answer(last);
+    }
+
+    /** Paging by page.hasNext up to the last page; coming back from an answer keeps each question once. */
+    @Test
+    public void loadMoreStopsOnLastPageAndReturnKeepsList() throws Exception {
+        final String all;
+        State.Problem p = null;
+        synchronized (server.state) {
+            for (int i = 1; i <= 10; i++) {
+                p = new State.Problem();
+                p.title = "问题" + i + "如何处理？";
+                p.content = "<p>答案" + i + "</p>";
+                server.state.problems.add(p);
+            }
+            all = titles();
+        }
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        click(tab, R.id.lay_partner);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ProblemActivity> faq = Robolectric.buildActivity(ProblemActivity.class, intent).setup();
+        final XRecyclerView list = (XRecyclerView) faq.get().findViewById(R.id.recly_view);
+        waitFor(() -> rows(list, null).equals(all));
+        Thread.sleep(300);
+        assertEquals(all, rows(list, null));
+        assertTrue(!allText(list).contains("正在加载"));
+
+        rows(list, p.title);
+        faq.pause().stop();
+        answer(p);
+        faq.restart().start().resume();
+        waitFor(() -> rows(list, null).equals(all));
+        Thread.sleep(300);
+        assertEquals(all, rows(list, null));
+    }
+
+    private static void answer(State.Problem problem) throws Exception {
+        HtmlContentActivity page = startNext(HtmlContentActivity.class);
+        assertTrue(allText(page.getWindow().getDecorView()).contains("|" + problem.title + "|"));
+        WebView web = (WebView) page.findViewById(R.id.webview_xieyi);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.endsWith(problem.content));
+    }
+
+    private static String titles() {
+        StringBuilder sb = new StringBuilder("|");
+        for (State.Problem p : server.state.problems) {
+            sb.append(p.title).append('|');
+        }
+        return sb.toString();
+    }
+
+    /** Scrolls the list from its top to its end as the user does and returns the questions it showed in order; taps the one titled tap. */
+    private static String rows(XRecyclerView list, String tap) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TreeMap<Integer, CharSequence> shown = new TreeMap<>();
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_problem_title);
+                if (title != null && title.getText().toString().equals(tap)) {
+                    list.getChildAt(i).findViewById(R.id.lay_main).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return null;
+                }
+                if (title != null) {
+                    shown.put(list.getChildAdapterPosition(list.getChildAt(i)), title.getText());
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                return "|" + TextUtils.join("|", shown.values()) + (shown.isEmpty() ? "" : "|");
+            }
+            list.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
