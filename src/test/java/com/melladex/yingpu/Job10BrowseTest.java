@@ -1,8 +1,10 @@
 package com.melladex.yingpu;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -69,9 +71,9 @@ public class Job10BrowseTest extends JobTestBase {
         waitForText(startNext(ProjectDetailActivity.class), "|" + first.name + "|");
     }
 
-    /** The list pages by page.hasNext: scrolling to its end loads the next page until the last. */
+    /** The list pages by page.hasNext: scrolling to its end loads the next page until the last; a tab or a pull starts at page 1. */
     @Test
-    public void loadMoreStopsOnLastPageAndTabStartsAtPageOne() throws Exception {
+    public void loadMoreStopsOnLastPageAndTabOrPullStartsAtPageOne() throws Exception {
         synchronized (server.state) {
             for (int i = 1; i <= 12; i++) {
                 State.Project p = new State.Project();
@@ -80,8 +82,6 @@ public class Job10BrowseTest extends JobTestBase {
                 p.categoryName = "企业贷";
                 p.deadLine = 12;
                 p.status = 2;
-                p.totalAmount = 100000;
-                p.estimatedAnnualRate = 0.1;
                 server.state.projects.add(p);
             }
         }
@@ -94,6 +94,7 @@ public class Job10BrowseTest extends JobTestBase {
             term3 = names(server.state.projectList("3"));
         }
         waitForText(tab, "|新人专享|");
+        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager_header);
         // scrolling to the end of page 1 loads page 2, the last one; later scrolls ask for nothing more
         waitFor(() -> rows(list, null).equals(all));
         Thread.sleep(300);
@@ -102,6 +103,35 @@ public class Job10BrowseTest extends JobTestBase {
 
         tapTab(tab, "3个月");
         waitFor(() -> rows(list, null).equals(term3));
+
+        // pull to refresh: the server's list as it is now, on the rebuilt tabs' first one (天天存吧, all terms)
+        final String now;
+        synchronized (server.state) {
+            State.Project p = new State.Project();
+            p.id = 200;
+            p.name = "安享宝第7期";
+            p.categoryName = "房贷";
+            p.deadLine = 6;
+            p.status = 2;
+            server.state.projects.add(p);
+            now = names(server.state.projectList("-2"));
+        }
+        pull(list);
+        waitFor(() -> rows(list, null).equals(now));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** Pulls the list down from its top and lets go, as the user does to refresh it. */
+    private static void pull(XRecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 600; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -648,8 +648,10 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
 
     @Override
     public void onRefresh() {
-        // A refresh goes back to page 1 and also reloads the tab list, which rebuilds the pager.
+        // A refresh goes back to page 1 and also reloads the tab list, which rebuilds the pager on
+        // its first tab, so the filter goes back to that tab's "-2".
         pageIndex = 1;
+        line = "-2";
         getProjectLine();
         getProjectList();
     }
