@@ -58,7 +58,7 @@ public class Job6SetGestureTest extends JobTestBase {
         });
         clickText(tab, "立即投资");
         ProjectDetailActivity detail = startNext(ProjectDetailActivity.class);
-        waitForText(detail, "人已投资");
+        waitForText(detail, "XS001");
         click(detail, R.id.lay_pro_detail_status);
         ProjectCalculationActivity calculation = startNext(ProjectCalculationActivity.class);
         waitForText(calculation, "￥50000");
