@@ -75,9 +75,8 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
 		// throws.
 		user = new UserDBUtils(this).getDbUserData();
 
-		// pageIndex is not reset here, so coming back to the screen re-requests the last page
-		// loaded.
-		getData();
+		// Starts again from page 1, so coming back after a load more does not append the last page twice.
+		onRefresh();
 	}
 
 	/**
@@ -151,12 +150,11 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
 							break;
 						case 2:
 							showMessage("成功");
-							// Cases 2 and 3 reload the current pageIndex instead of changing list
-							// locally.
-							getData();
+							// Cases 2 and 3 reload from page 1 instead of changing list locally.
+							onRefresh();
 							break;
 						case 3:
-							getData();
+							onRefresh();
 							break;
 					}
 
