@@ -54,7 +54,8 @@ public class Urls {
     public static final String LOGIN = BASE + "app/" + "login";
     public static final String RED_MESSAGE = BASE + "app/" + "red_message";
     public static final String SAVE_IMG = BASE + "app/" + "save_img";
-    public static final String SHARE_URL = BASE + "app/" + "share_url";
+    // The shared link: InvitActivity appends "&inviteCode=…", so this address already opens its query.
+    public static final String SHARE_URL = BASE + "app/" + "share_url?";
     public static final String USER_APPLY_PARTNER = BASE + "app/" + "user_apply_partner";
     public static final String USER_COUPON_LIST = BASE + "app/" + "user_coupon_list";
     public static final String USER_FINDPWD = BASE + "app/" + "user_findpwd";
