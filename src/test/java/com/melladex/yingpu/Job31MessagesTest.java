@@ -1,5 +1,6 @@
 package com.melladex.yingpu;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.melladex.yingpu.view.activity.myinvestment.MyTouZiDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -25,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 31: the account tab's message icon opens the paged messages; the last page stops loading more;
  * a tap marks the message read on the server and opens its investment; delete removes it on the server.
+ * Coming back, a read and a delete each show the list again from page 1 (none appends page 2 twice or
+ * shows an empty page).
  */
 public class Job31MessagesTest extends JobTestBase {
 
@@ -47,49 +52,69 @@ public class Job31MessagesTest extends JobTestBase {
                 .getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(tab, R.id.iv_account_message);
-        final MessageActivity messages = startNext(MessageActivity.class);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, opened).setup();
+        final MessageActivity messages = controller.get();
         waitForText(messages, "您已成功投资「稳盈宝第18期」1000元");
         final RecyclerView list = (RecyclerView) messages.findViewById(R.id.recly_view);
         // 10 rows of 11, plus the refresh header and the load-more footer.
         assertEquals(12, list.getAdapter().getItemCount());
 
-        list.scrollBy(0, 100000);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                return allText(list).contains("您已成功转入天天存吧101元");
-            }
-        });
         // Page 2 holds the oldest message and is the last: 11 rows, the header, no footer.
+        loadMore(list);
         assertEquals(12, list.getAdapter().getItemCount());
+        // Back to the screen (e.g. from the home key): page 1 again, not page 2 appended twice.
+        controller.pause().resume();
+        showLastPage(list, false);
 
+        // A tap on the newest (from page 2): read on the server, its investment opened, page 1 shown again.
+        loadMore(list);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        View first = list.findViewHolderForAdapterPosition(1).itemView;
-        first.findViewById(R.id.lay_set_red).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_set_red).performClick();
         MyTouZiDetailActivity detail = startNext(MyTouZiDetailActivity.class);
         assertEquals(holdingId, detail.getIntent().getIntExtra("id", 0));
         waitForText(detail, "稳盈宝第18期");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                synchronized (server.state) {
-                    return "是".equals(server.state.messageList(user.id).get(0).isRead);
-                }
-            }
-        });
+        showLastPage(list, false);
+        synchronized (server.state) {
+            assertEquals("是", server.state.messageList(user.id).get(0).isRead);
+        }
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recent_del_btn).performClick();
+        // Delete the oldest, on page 2: gone on the server; the ten left show as one page.
+        loadMore(list);
+        View last = list.getLayoutManager().findViewByPosition(11);
+        assertTrue(allText(last).contains("您已成功转入天天存吧101元"));
+        last.findViewById(R.id.recent_del_btn).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                String shown = allText(messages.getWindow().getDecorView());
-                return !shown.contains("稳盈宝第18期") && shown.contains("您已成功转入天天存吧110元");
+                return "成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 11;
             }
         });
-        assertEquals("成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.state) {
             assertEquals(10, server.state.messageList(user.id).size());
         }
-        // The ten left fill one page: ten rows and the header.
-        assertEquals(11, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(allText(list).contains("您已成功投资「稳盈宝第18期」1000元"));
+    }
+
+    /** Scrolls down from the top, which loads the next page, until the oldest message shows. */
+    private static void loadMore(RecyclerView list) throws Exception {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        showLastPage(list, true);
+    }
+
+    /** Scrolls to the end until the oldest message is (or is no longer) among the rows shown. */
+    private static void showLastPage(final RecyclerView list, final boolean oldestShown) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                return allText(list).contains("您已成功转入天天存吧101元") == oldestShown;
+            }
+        });
     }
 }
