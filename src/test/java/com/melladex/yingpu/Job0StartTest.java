@@ -1,10 +1,7 @@
 package com.melladex.yingpu;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -17,7 +14,6 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 0: the launcher opens on the home tab with what the server holds; the other tabs open. */
 public class Job0StartTest extends JobTestBase {
@@ -40,57 +36,14 @@ public class Job0StartTest extends JobTestBase {
         assertTrue(shown, shown.contains("|天天存吧|新人专享|3个月|6个月|12个月|"));
         Banner banner = (Banner) tab.findViewById(R.id.banner);
         assertEquals(banners, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-        String list = scrolledRows((XRecyclerView) tab.findViewById(R.id.recly_view));
+        String list = scrolledRows((XRecyclerView) tab.findViewById(R.id.recly_view), R.id.tv_project_name, R.id.lay_main, null);
         assertTrue(list, list.contains(rows));
 
-        clickTab(decor, "我的账户");
+        clickText(tab, "我的账户");
         shown = allText(decor);
         assertTrue(shown, shown.contains("|未登录|总资产(元)|0.00|") && !shown.contains("新手专享第1期"));
-        clickTab(decor, "更多");
+        clickText(tab, "更多");
         shown = allText(decor);
         assertTrue(shown, shown.contains("|点击签到|一周签到|常见问题|") && !shown.contains("|未登录|"));
-    }
-
-    /** The project rows the list shows as the user scrolls it to its end, in order. */
-    private static String scrolledRows(XRecyclerView list) {
-        StringBuilder sb = new StringBuilder("|");
-        while (true) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_project_name);
-                if (name != null && sb.indexOf("|" + name.getText() + "|") < 0) {
-                    sb.append(name.getText()).append('|');
-                }
-            }
-            if (!list.canScrollVertically(1)) {
-                return sb.toString();
-            }
-            list.scrollBy(0, 200);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Selects a bottom tab as the user does: a tap on the tab showing the label. */
-    private static void clickTab(View root, String label) {
-        View v = find(root, label);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

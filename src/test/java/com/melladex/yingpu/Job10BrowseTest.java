@@ -2,7 +2,6 @@ package com.melladex.yingpu;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.TreeMap;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,28 +203,8 @@ public class Job10BrowseTest extends JobTestBase {
         return sb.toString();
     }
 
-    /** Scrolls the list from its top to its end as the user does and returns the rows it showed in order; taps the row named tap. */
+    /** The project rows the list shows from its top to its end, in order; taps the row named tap. */
     private static String rows(XRecyclerView list, String tap) {
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        TreeMap<Integer, CharSequence> shown = new TreeMap<>();
-        while (true) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_project_name);
-                if (name != null && name.getText().toString().equals(tap)) {
-                    list.getChildAt(i).findViewById(R.id.lay_main).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return null;
-                }
-                if (name != null) {
-                    shown.put(list.getChildAdapterPosition(list.getChildAt(i)), name.getText());
-                }
-            }
-            if (!list.canScrollVertically(1)) {
-                return "|" + TextUtils.join("|", shown.values()) + (shown.isEmpty() ? "" : "|");
-            }
-            list.scrollBy(0, 200);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return scrolledRows(list, R.id.tv_project_name, R.id.lay_main, tap);
     }
 }

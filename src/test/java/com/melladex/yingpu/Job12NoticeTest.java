@@ -1,10 +1,7 @@
 package com.melladex.yingpu;
 
-import android.os.Looper;
-import android.text.TextUtils;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -14,8 +11,6 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.TreeMap;
 
 import stubserver.State;
 
@@ -97,28 +92,8 @@ public class Job12NoticeTest extends JobTestBase {
         }
     }
 
-    /** Scrolls the list from its top to its end as the user does and returns the titles it showed in order; taps the row titled tap. */
+    /** The notice titles the list shows from its top to its end, in order; taps the row titled tap. */
     private static String rows(XRecyclerView list, String tap) {
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        TreeMap<Integer, CharSequence> shown = new TreeMap<>();
-        while (true) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_notice_title);
-                if (title != null && title.getText().toString().equals(tap)) {
-                    list.getChildAt(i).findViewById(R.id.main).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return null;
-                }
-                if (title != null) {
-                    shown.put(list.getChildAdapterPosition(list.getChildAt(i)), title.getText());
-                }
-            }
-            if (!list.canScrollVertically(1)) {
-                return "|" + TextUtils.join("|", shown.values()) + (shown.isEmpty() ? "" : "|");
-            }
-            list.scrollBy(0, 200);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return scrolledRows(list, R.id.tv_notice_title, R.id.main, tap);
     }
 }

@@ -1,10 +1,7 @@
 package com.melladex.yingpu;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -15,8 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.TreeMap;
 
 import stubserver.State;
 
@@ -91,28 +86,8 @@ public class Job14FaqTest extends JobTestBase {
         return sb.toString();
     }
 
-    /** Scrolls the list from its top to its end as the user does and returns the questions it showed in order; taps the one titled tap. */
+    /** The questions the list shows from its top to its end, in order; taps the one titled tap. */
     private static String rows(XRecyclerView list, String tap) {
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        TreeMap<Integer, CharSequence> shown = new TreeMap<>();
-        while (true) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_problem_title);
-                if (title != null && title.getText().toString().equals(tap)) {
-                    list.getChildAt(i).findViewById(R.id.lay_main).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return null;
-                }
-                if (title != null) {
-                    shown.put(list.getChildAdapterPosition(list.getChildAt(i)), title.getText());
-                }
-            }
-            if (!list.canScrollVertically(1)) {
-                return "|" + TextUtils.join("|", shown.values()) + (shown.isEmpty() ? "" : "|");
-            }
-            list.scrollBy(0, 200);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return scrolledRows(list, R.id.tv_problem_title, R.id.lay_main, tap);
     }
 }

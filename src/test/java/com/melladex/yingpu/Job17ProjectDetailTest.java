@@ -1,12 +1,10 @@
 package com.melladex.yingpu;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.bigImg.ViewPagerActivity;
@@ -63,7 +61,7 @@ public class Job17ProjectDetailTest extends JobTestBase {
         View images = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(1).getView();
         clickRow(images.findViewById(R.id.recly_view), 2, R.id.iv_pro_img);
         ViewPagerActivity big = startNext(ViewPagerActivity.class);
-        assertEquals("2/2", ((TextView) big.findViewById(R.id.tv_view_pager_index)).getText().toString());
+        assertEquals("2/2", text(big, R.id.tv_view_pager_index));
 
         click(detail, R.id.lay_touzi_jilu);
         ProjectListActivity records = startNext(ProjectListActivity.class);
@@ -86,7 +84,7 @@ public class Job17ProjectDetailTest extends JobTestBase {
         View licence = ((FragmentPagerItemAdapter) picPager.getAdapter()).getPage(1).getView();
         clickRow(licence.findViewById(R.id.recly_view), 1, R.id.iv_pro_img);
         ViewPagerActivity licenceBig = startNext(ViewPagerActivity.class);
-        assertEquals("1/1", ((TextView) licenceBig.findViewById(R.id.tv_view_pager_index)).getText().toString());
+        assertEquals("1/1", text(licenceBig, R.id.tv_view_pager_index));
 
         click(detail, R.id.lay_hetong);
         ContractActivity contract = startNext(ContractActivity.class);
@@ -97,24 +95,6 @@ public class Job17ProjectDetailTest extends JobTestBase {
     /** Runs the main looper's frames, so lists lay out their rows. */
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Scrolls the home list to the row showing text and clicks its view id. */
-    private static void clickRow(Activity activity, String text, int id) {
-        RecyclerView list = activity.findViewById(R.id.recly_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            frames();
-            for (int c = 0; c < list.getChildCount(); c++) {
-                View row = list.getChildAt(c);
-                if (allText(row).contains(text) && row.findViewById(id) != null) {
-                    row.findViewById(id).performClick();
-                    frames();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     /** Clicks the view id in the list row at the adapter position. */

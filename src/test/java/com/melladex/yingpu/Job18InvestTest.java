@@ -2,16 +2,7 @@ package com.melladex.yingpu;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
-import com.melladex.yingpu.model.UserBean;
-import com.google.gson.Gson;
-import com.melladex.yingpu.util.cache.ACache;
-import com.melladex.yingpu.view.activity.db.UserDBUtils;
 import com.melladex.yingpu.view.activity.Gesture.CreateGestureActivity;
 import com.melladex.yingpu.view.activity.Gesture.GestureLoginActivity;
 import com.melladex.yingpu.view.activity.LoginActivity;
@@ -24,18 +15,12 @@ import com.melladex.yingpu.view.activity.project.ProjectCalculationSureActivity;
 import com.melladex.yingpu.view.activity.project.ProjectDetailActivity;
 import com.melladex.yingpu.view.activity.project.TouZiFailActivity;
 import com.melladex.yingpu.view.activity.project.TouZiSucessActivity;
-import com.star.lockpattern.util.LockPatternUtil;
-import com.star.lockpattern.widget.LockPatternView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.State;
 
@@ -174,19 +159,6 @@ public class Job18InvestTest extends JobTestBase {
         }
     }
 
-    private State.User verifiedUser(double balance, double yeb) {
-        UserBean bean = signedIn("13800000001");
-        synchronized (server.state) {
-            State.User user = server.state.user(bean.getId());
-            user.isIdCard = "是";
-            user.caBalance = balance;
-            user.yebBalance = yeb;
-            bean = new Gson().fromJson(new Gson().toJson(user), UserBean.class);   // as the login stores it
-            new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true, bean, true);
-            return user;
-        }
-    }
-
     private ProjectDetailActivity openDetail(String row) throws Exception {
         clickRow(tab, row, R.id.lay_main);
         ProjectDetailActivity detail = startNext(ProjectDetailActivity.class);
@@ -205,54 +177,13 @@ public class Job18InvestTest extends JobTestBase {
     private ProjectCalculationSureActivity openSure(String row) throws Exception {
         ProjectCalculationActivity calc = openCalculation(row);
         waitForText(calc, "元可用");
-        List<LockPatternView.Cell> cells = new ArrayList<>();
-        for (int i : PATTERN) {
-            cells.add(LockPatternView.Cell.of(i / 3, i % 3));
-        }
-        ACache.get(calc).put("GesturePassword", LockPatternUtil.patternToHash(cells));
+        storeGesture(PATTERN);
         click(calc, R.id.bt_ok);
         return startNext(ProjectCalculationSureActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T next(Class<T> expected) throws Exception {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return startNext(expected);
-    }
-
-    /** Draws the cells (0-8, row by row) on the pattern view as a finger would. */
-    private static void draw(LockPatternView view, int... cells) {
-        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
-        assertTrue("pattern view not laid out", cell > 0);
-        float left = (view.getWidth() - 3 * cell) / 2 + cell / 2;
-        float top = (view.getHeight() - 3 * cell) / 2 + cell / 2;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= cells.length; i++) {
-            int c = cells[Math.min(i, cells.length - 1)];
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, left + cell * (c % 3), top + cell * (c / 3), 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls the screen's list to the row showing text and clicks its view id (0: the row). */
-    private static void clickRow(Activity activity, String text, int id) {
-        RecyclerView list = activity.findViewById(R.id.recly_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (int c = 0; c < list.getChildCount(); c++) {
-                View row = list.getChildAt(c);
-                if (allText(row).contains(text)) {
-                    (id == 0 ? row : row.findViewById(id)).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 }

@@ -1,8 +1,5 @@
 package com.melladex.yingpu;
 
-import android.os.Looper;
-import android.view.ViewGroup;
-
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
@@ -14,7 +11,6 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: the account tab shows the figures GET_MYINFO computes for the user. */
 public class Job19AccountTest extends JobTestBase {
@@ -33,7 +29,7 @@ public class Job19AccountTest extends JobTestBase {
             server.state.refresh(user);
         }
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        clickTab(tab, 0);
+        tab(tab, 0);
         // 10000 left + 10000 invested + 141.67 to collect + 300 in Yeb; 70.83 interest paid so far.
         waitForText(tab, "20441.67");
         String shown = allText(tab.findViewById(R.id.slv_user));
@@ -45,11 +41,5 @@ public class Job19AccountTest extends JobTestBase {
             assertEquals(70.83, user.income, 0.001);
         }
         assertEquals(20441.67, new UserDBUtils(tab).getDbUserData().getTotalAmount(), 0.001);
-    }
-
-    private static void clickTab(TabActivity tab, int position) {
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,22 +1,14 @@
 package com.melladex.yingpu;
 
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.html.TWActivity;
 import com.melladex.yingpu.view.activity.myinfo.RealNameAutenActivity;
 import com.melladex.yingpu.view.activity.myinfo.chongzhi.ChongZhiActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,11 +31,8 @@ public class Job20RechargeTest extends JobTestBase {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "app/get_chongzhi?")
                 && url.contains("money=200") && url.contains("id=" + userId));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("此处暂不可用"));
-        }
-        ((TWActivity.JavaScript) shadowOf(web).getJavascriptInterface("android")).appsend("close");
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fetch(url).contains("此处暂不可用"));
+        closeCustodianPage(page);
         assertTrue(page.isFinishing());
         assertFalse(recharge.isFinishing());
         synchronized (server.state) {
@@ -65,17 +54,6 @@ public class Job20RechargeTest extends JobTestBase {
     /** A verified user with 500 on the server: account tab, 充值, the balance shown. */
     private ChongZhiActivity openRecharge(String phone) throws Exception {
         userId = signedIn(phone).getId();
-        synchronized (server.state) {
-            server.state.user(userId).caBalance = 500;
-            server.state.user(userId).isIdCard = "是";
-        }
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        waitForText(tab, "500.00");
-        click(tab, R.id.tv_myinfo_chongzhi);
-        ChongZhiActivity recharge = startNext(ChongZhiActivity.class);
-        waitForText(recharge, "500.0");
-        return recharge;
+        return openChongZhi(userId, R.id.tv_myinfo_chongzhi);
     }
 }

@@ -1,16 +1,12 @@
 package com.melladex.yingpu;
 
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.html.TWActivity;
 import com.melladex.yingpu.view.activity.myinfo.RealNameAutenActivity;
 import com.melladex.yingpu.view.activity.myinfo.chongzhi.ChongZhiActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +31,7 @@ public class Job21WithdrawTest extends JobTestBase {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "app/get_tixian?")
                 && url.contains("money=300") && url.contains("id=" + userId));
-        ((TWActivity.JavaScript) shadowOf(web).getJavascriptInterface("android")).appsend("close");
-        shadowOf(Looper.getMainLooper()).idle();
+        closeCustodianPage(page);
         assertTrue(page.isFinishing());
         assertFalse(withdraw.isFinishing());
         synchronized (server.state) {
@@ -61,17 +56,6 @@ public class Job21WithdrawTest extends JobTestBase {
     /** A verified user with 500 on the server: account tab, 提现, the balance shown. */
     private ChongZhiActivity openWithdraw(String phone) throws Exception {
         userId = signedIn(phone).getId();
-        synchronized (server.state) {
-            server.state.user(userId).caBalance = 500;
-            server.state.user(userId).isIdCard = "是";
-        }
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        waitForText(tab, "500.00");
-        click(tab, R.id.tv_myinfo_tixian);
-        ChongZhiActivity withdraw = startNext(ChongZhiActivity.class);
-        waitForText(withdraw, "500.0");
-        return withdraw;
+        return openChongZhi(userId, R.id.tv_myinfo_tixian);
     }
 }

@@ -1,8 +1,6 @@
 package com.melladex.yingpu;
 
 import android.app.AlertDialog;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,8 +37,7 @@ public class Job22RealNameTest extends JobTestBase {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "app/get_renzheng_kaihu?") && url.contains("id=" + userId)
                 && url.contains("realName=%E5%BC%A0%E4%B8%89") && url.contains("idCard=110101199003071234"));
-        ((TWActivity.JavaScript) shadowOf(web).getJavascriptInterface("android")).appsend("close");
-        shadowOf(Looper.getMainLooper()).idle();
+        closeCustodianPage(page);
         assertTrue(page.isFinishing());
         assertTrue(real.isFinishing());
         synchronized (server.state) {
@@ -63,8 +60,7 @@ public class Job22RealNameTest extends JobTestBase {
     private RealNameAutenActivity openRealName(String phone) throws Exception {
         userId = signedIn(phone).getId();
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
+        tab(tab, 0);
         waitForText(tab, "用户" + phone.substring(7));
         click(tab, R.id.tv_myinfo_chongzhi);
         AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,14 +1,11 @@
 package com.melladex.yingpu;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.myinvestment.MyZiChanActivity;
 import com.melladex.yingpu.view.activity.myinvestment.ZiChanLeiJiFragment;
 import com.melladex.yingpu.view.activity.myinvestment.ZiChanYuQiFragment;
@@ -16,7 +13,6 @@ import com.melladex.yingpu.view.activity.myinvestment.ZiChanZongErFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -25,7 +21,6 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 23: 我的资产 opens on the total with its pie chart; the other tabs list paid and expected income. */
 public class Job23AssetsTest extends JobTestBase {
@@ -43,12 +38,7 @@ public class Job23AssetsTest extends JobTestBase {
             server.state.holdings.get(0).plan.get(0).paid = true; // the first month's 70.83 is paid
             server.state.refresh(user);
         }
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(tab, R.id.rl_saoyisao);
-        MyZiChanActivity assets = startNext(MyZiChanActivity.class);
+        MyZiChanActivity assets = openFromAccountTab(R.id.rl_saoyisao, MyZiChanActivity.class);
         ViewPager pager = assets.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         Fragment total = waitForPage(assets, ZiChanZongErFragment.class, "20441.67元");

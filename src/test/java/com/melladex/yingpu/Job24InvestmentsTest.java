@@ -1,14 +1,11 @@
 package com.melladex.yingpu;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.myinvestment.HoldProjectFragment;
 import com.melladex.yingpu.view.activity.myinvestment.MyTouZiActivity;
 import com.melladex.yingpu.view.activity.myinvestment.MyTouZiDetailActivity;
@@ -16,12 +13,7 @@ import com.melladex.yingpu.view.fragment.TouziPactFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import stubserver.State;
 
@@ -49,12 +41,7 @@ public class Job24InvestmentsTest extends JobTestBase {
             ended = server.state.holdings.get(0);
             ended.plan.get(0).paid = true;
         }
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(tab, R.id.lay_user_touzi);
-        MyTouZiActivity mine = startNext(MyTouZiActivity.class);
+        MyTouZiActivity mine = openFromAccountTab(R.id.lay_user_touzi, MyTouZiActivity.class);
         final View holding = page(mine, "1"), repaid = page(mine, "2");
         waitFor(() -> allText(holding).contains("车贷-稳盈宝第18期"));
         String shown = allText(holding);
@@ -79,10 +66,8 @@ public class Job24InvestmentsTest extends JobTestBase {
         final View pact = pact(detail);
         String url = shadowOf((WebView) pact.findViewById(R.id.wb_view)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "app/license_tmplate_with_info?userid=" + id + "&projectid=1", url);
-        try (InputStream in = new URL(url).openStream()) {
-            String contract = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(contract, contract.contains(ended.tradeNo) && contract.contains("出借金额：10000元"));
-        }
+        String contract = fetch(url);
+        assertTrue(contract, contract.contains(ended.tradeNo) && contract.contains("出借金额：10000元"));
         waitFor(() -> {
             click(detail, R.id.btn_load); // until the contract's path has arrived
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -2,14 +2,11 @@ package com.melladex.yingpu;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.myinfo.TransactionRecordActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
@@ -62,12 +59,7 @@ public class Job25RecordsTest extends JobTestBase {
                 server.state.yebInto(id, 100 + i);
             }
         }
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(tab, R.id.lay_jiaoyi_jilu);
-        return startNext(TransactionRecordActivity.class);
+        return openFromAccountTab(R.id.lay_jiaoyi_jilu, TransactionRecordActivity.class);
     }
 
     /** Opens the title popup and picks a type. */

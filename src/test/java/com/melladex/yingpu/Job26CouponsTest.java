@@ -1,6 +1,5 @@
 package com.melladex.yingpu;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +41,7 @@ public class Job26CouponsTest extends JobTestBase {
             server.state.invest(2, id, 10000, "1", rateCard);
         }
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(tab, 0);
         click(tab, R.id.lay_coupon);
         CouponListActivity coupons = startNext(CouponListActivity.class);
         waitForText(coupons, "新手投资券");

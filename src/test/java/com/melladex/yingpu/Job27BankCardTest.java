@@ -1,7 +1,6 @@
 package com.melladex.yingpu;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
@@ -45,8 +44,7 @@ public class Job27BankCardTest extends JobTestBase {
             user.bankLog = server.baseUrl() + "files/logo.png";
         }
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
+        tab(tab, 0);
         waitFor(() -> new UserDBUtils(tab).getDbUserData().getBankId() == 3);
         if (unbind) {
             synchronized (server.state) {

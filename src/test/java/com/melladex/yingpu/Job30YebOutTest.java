@@ -1,19 +1,11 @@
 package com.melladex.yingpu;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.google.gson.Gson;
-import com.melladex.yingpu.model.UserBean;
-import com.melladex.yingpu.view.activity.TabActivity;
-import com.melladex.yingpu.view.activity.db.UserDBUtils;
 import com.melladex.yingpu.view.activity.myinfo.YebActivity;
 import com.melladex.yingpu.view.activity.myinfo.yeb.TurnIntoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +24,7 @@ public class Job30YebOutTest extends JobTestBase {
     @Test
     public void job30() throws Exception {
         State.User user = verifiedUser("是", 0, 3000);
-        ActivityController<YebActivity> yeb = openYeb();
+        ActivityController<YebActivity> yeb = openYebFromAccountTab();
         waitForText(yeb.get(), "3000.00");
         click(yeb.get(), R.id.tv_yeb_zhuanchu);
         TurnIntoActivity out = startNext(TurnIntoActivity.class);
@@ -53,7 +45,7 @@ public class Job30YebOutTest extends JobTestBase {
     @Test
     public void amountRulesRefuseOutOfRangeAmounts() throws Exception {
         State.User user = verifiedUser("是", 0, 2000000);
-        click(openYeb().get(), R.id.tv_yeb_zhuanchu);
+        click(openYebFromAccountTab().get(), R.id.tv_yeb_zhuanchu);
         TurnIntoActivity out = startNext(TurnIntoActivity.class);
         waitForText(out, "2000000.00");
         String[][] refused = {{"99", "转出金额需大于100元"}, {"2000001", "转出金额不能大于天天存吧可用余额"},
@@ -74,7 +66,7 @@ public class Job30YebOutTest extends JobTestBase {
     @Test
     public void transfersNeedRealName() throws Exception {
         verifiedUser("否", 0, 3000);
-        YebActivity yeb = openYeb().get();
+        YebActivity yeb = openYebFromAccountTab().get();
         for (int button : new int[]{R.id.tv_yeb_zhuanchu, R.id.tv_yeb_zhuanru}) {
             click(yeb, button);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -82,29 +74,5 @@ public class Job30YebOutTest extends JobTestBase {
             dialog.dismiss();
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static State.User verifiedUser(String isIdCard, double balance, double yeb) {
-        UserBean bean = signedIn("13800000001");
-        synchronized (server.state) {
-            State.User user = server.state.user(bean.getId());
-            user.isIdCard = isIdCard;
-            user.caBalance = balance;
-            user.yebBalance = yeb;
-            bean = new Gson().fromJson(new Gson().toJson(user), UserBean.class);   // as the login stores it
-            new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true, bean, true);
-            return user;
-        }
-    }
-
-    /** The account tab's 天天存吧 entry. */
-    private static ActivityController<YebActivity> openYeb() throws Exception {
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((BottomNavigationBar) tab.findViewById(R.id.bottom_navigation_bar)).selectTab(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(tab, R.id.lay_yeb);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(YebActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(YebActivity.class, intent).setup();
     }
 }

@@ -1,10 +1,8 @@
 package com.melladex.yingpu;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -13,7 +11,6 @@ import com.melladex.yingpu.view.activity.myinvestment.MyTouZiDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,13 +45,9 @@ public class Job31MessagesTest extends JobTestBase {
             holdingId = server.state.invest(2, user.id, 1000, "1", 0).get("id").getAsInt();
         }
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(tab, 0);
         click(tab, R.id.iv_account_message);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, opened).setup();
+        ActivityController<MessageActivity> controller = startNextController(MessageActivity.class);
         final MessageActivity messages = controller.get();
         waitForText(messages, "您已成功投资「稳盈宝第18期」1000元");
         final RecyclerView list = (RecyclerView) messages.findViewById(R.id.recly_view);

@@ -1,10 +1,8 @@
 package com.melladex.yingpu;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -118,28 +116,8 @@ public class Job32ProfileTest extends JobTestBase {
     /** The launcher, the account tab, then the avatar: the profile screen, kept with its controller. */
     private static ActivityController<MyInfoActivity> openProfile() {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(tab, 0);
         click(tab, R.id.iv_user_header);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MyInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MyInfoActivity.class, intent).setup();
-    }
-
-    private static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
-    private static Callable<Boolean> finished(final Activity activity) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
+        return startNextController(MyInfoActivity.class);
     }
 }

@@ -1,17 +1,13 @@
 package com.melladex.yingpu;
 
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.melladex.yingpu.model.UserBean;
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.myinfo.MyInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,12 +34,7 @@ public class Job33BindingTest extends JobTestBase {
             user = server.state.user(bean.getId());
             user.qqCode = "QQ-UID-33";
         }
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(tab, R.id.iv_user_header);
-        final MyInfoActivity info = startNext(MyInfoActivity.class);
+        final MyInfoActivity info = openFromAccountTab(R.id.iv_user_header, MyInfoActivity.class);
         waitFor(shows(info, "未绑定", "已绑定"));
 
         click(info, R.id.lay_myinfo_wx);

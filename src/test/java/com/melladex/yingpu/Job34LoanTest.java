@@ -2,15 +2,11 @@ package com.melladex.yingpu;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.melladex.yingpu.model.UserBean;
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.UserLoanActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +16,6 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 34: 贷款 on the account tab opens the loan form with the captcha image from GET_PIC_CODE; with the
@@ -71,12 +66,7 @@ public class Job34LoanTest extends JobTestBase {
 
     /** The launcher, the account tab, 贷款: the form, filled in once its captcha image has arrived. */
     private static UserLoanActivity openLoanForm(String name, String phone, String area) throws Exception {
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(tab, R.id.lay_user_loan);
-        final UserLoanActivity loan = startNext(UserLoanActivity.class);
+        final UserLoanActivity loan = openFromAccountTab(R.id.lay_user_loan, UserLoanActivity.class);
         // The server draws its captcha 120 x 44.
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

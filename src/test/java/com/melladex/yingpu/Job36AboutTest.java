@@ -1,8 +1,6 @@
 package com.melladex.yingpu;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -37,9 +35,7 @@ public class Job36AboutTest extends JobTestBase {
                 return new CommonParamsDBUtils(tab).getDbData() != null;
             }
         });
-        ((ViewGroup) tab.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(tab, 0);
         click(tab, R.id.lay_about);
         AboutMoreActivity about = startNext(AboutMoreActivity.class);
         State.SysParams sys;

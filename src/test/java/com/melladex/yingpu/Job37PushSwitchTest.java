@@ -1,14 +1,11 @@
 package com.melladex.yingpu;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
 import com.melladex.yingpu.view.activity.myinfo.SetActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -20,10 +17,7 @@ public class Job37PushSwitchTest extends JobTestBase {
     @Test
     public void switchIsSavedOnTheServer() throws Exception {
         final int id = signedIn("13800000037").getId();
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        tab(tab, 0);
-        click(tab, R.id.iv_account_set);
-        final SetActivity set = startNext(SetActivity.class);
+        final SetActivity set = openFromAccountTab(R.id.iv_account_set, SetActivity.class);
         assertEquals(R.drawable.kai, icon(set));
 
         click(set, R.id.iv_send_mess);
@@ -42,11 +36,5 @@ public class Job37PushSwitchTest extends JobTestBase {
 
     private static int icon(Activity a) {
         return shadowOf(a.findViewById(R.id.iv_send_mess).getBackground()).getCreatedFromResId();
-    }
-
-    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
-    private static void tab(Activity a, int index) {
-        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -1,10 +1,5 @@
 package com.melladex.yingpu;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.melladex.yingpu.view.activity.Contents;
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.myinfo.SetActivity;
@@ -18,7 +13,6 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 38: SetActivity shows the size of the cache folders, and "清除缓存" empties them. */
 public class Job38ClearCacheTest extends JobTestBase {
@@ -36,7 +30,7 @@ public class Job38ClearCacheTest extends JobTestBase {
 
         click(set, R.id.lay_clear_cach);
         waitFor(() -> ShadowToast.showedToast("清除成功"));
-        assertEquals("0M", ((TextView) set.findViewById(R.id.tv_set_cach)).getText().toString());
+        assertEquals("0M", text(set, R.id.tv_set_cach));
         assertTrue(!temp.exists() && !pic.exists());
     }
 
@@ -47,11 +41,5 @@ public class Job38ClearCacheTest extends JobTestBase {
             out.write(new byte[size]);
         }
         return f;
-    }
-
-    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
-    private static void tab(Activity a, int index) {
-        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

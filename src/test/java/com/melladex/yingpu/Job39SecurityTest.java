@@ -1,25 +1,16 @@
 package com.melladex.yingpu;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.html.TWActivity;
 import com.melladex.yingpu.view.activity.myinfo.RealNameAutenActivity;
 import com.melladex.yingpu.view.activity.myinfo.SecurityActivity;
 import com.melladex.yingpu.view.activity.myinfo.SetActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +39,8 @@ public class Job39SecurityTest extends JobTestBase {
         TWActivity page = startNext(TWActivity.class);
         assertTrue(allText(page.getWindow().getDecorView()).contains("交易密码管理"));
         WebView web = (WebView) page.findViewById(R.id.webview);
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("暂不可用"));
-        }
-        // the page's 返回 button calls window.android.appsend
-        Object js = shadowOf(web).getJavascriptInterface("android");
-        js.getClass().getMethod("appsend", String.class).invoke(js, "close");
+        assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("暂不可用"));
+        closeCustodianPage(page); // the page's 返回 button calls window.android.appsend
         assertTrue(page.isFinishing());
         assertEquals(before, userJson(id));
     }
@@ -71,10 +58,7 @@ public class Job39SecurityTest extends JobTestBase {
     }
 
     private static SecurityActivity openSecurity() throws Exception {
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        tab(tab, 0);
-        click(tab, R.id.iv_account_set);
-        SetActivity set = startNext(SetActivity.class);
+        SetActivity set = openFromAccountTab(R.id.iv_account_set, SetActivity.class);
         click(set, R.id.lay_account_security);
         return startNext(SecurityActivity.class);
     }
@@ -83,11 +67,5 @@ public class Job39SecurityTest extends JobTestBase {
         synchronized (server.state) {
             return new Gson().toJson(server.state.user(id));
         }
-    }
-
-    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
-    private static void tab(Activity a, int index) {
-        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -1,23 +1,17 @@
 package com.melladex.yingpu;
 
-import android.app.Activity;
-import android.view.ViewGroup;
-
 import com.melladex.yingpu.view.activity.LoginActivity;
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
 import com.melladex.yingpu.view.activity.myinfo.ResetLoginPwdActivity;
 import com.melladex.yingpu.view.activity.myinfo.SetActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 40: ResetLoginPwdActivity changes the login password on the server; the new one logs in. */
 public class Job40ChangeLoginPasswordTest extends JobTestBase {
@@ -37,9 +31,7 @@ public class Job40ChangeLoginPasswordTest extends JobTestBase {
 
         click(set, R.id.btn_ok); // 退出登录
         LoginActivity login = startNext(LoginActivity.class);
-        type(login, R.id.edit_login_phone, "13800000040");
-        type(login, R.id.edit_login_pwd, "new456");
-        click(login, R.id.btn_login_submit);
+        logIn(login, "13800000040", "new456");
         waitFor(() -> ShadowToast.showedToast("登录成功"));
         assertTrue(new UserDBUtils(RuntimeEnvironment.getApplication()).getDbUserData().isLogin_state());
     }
@@ -62,10 +54,7 @@ public class Job40ChangeLoginPasswordTest extends JobTestBase {
     }
 
     private static SetActivity openSet() throws Exception {
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        tab(tab, 0);
-        click(tab, R.id.iv_account_set);
-        return startNext(SetActivity.class);
+        return openFromAccountTab(R.id.iv_account_set, SetActivity.class);
     }
 
     private static void fill(ResetLoginPwdActivity reset, String old, String pwd, String again) {
@@ -73,11 +62,5 @@ public class Job40ChangeLoginPasswordTest extends JobTestBase {
         type(reset, R.id.et_new_pwd, pwd);
         type(reset, R.id.et_again_pwd, again);
         click(reset, R.id.bt_ok);
-    }
-
-    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
-    private static void tab(Activity a, int index) {
-        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

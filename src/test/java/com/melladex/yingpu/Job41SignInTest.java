@@ -1,8 +1,6 @@
 package com.melladex.yingpu;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -31,7 +29,7 @@ public class Job41SignInTest extends JobTestBase {
         TabActivity tab = openMore();
         click(tab, R.id.tv_dianji_qiandao);
         waitForText(tab, "平均每人奖励0.88元");
-        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_people_sing_sum)).getText().toString());
+        assertEquals("1", text(tab, R.id.tv_people_sing_sum));
         assertTrue(ShadowToast.showedToast("签到成功，获得0.88元奖励"));
 
         click(tab, R.id.tv_yizhou_qiandao);
@@ -57,7 +55,7 @@ public class Job41SignInTest extends JobTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("今天已经签到过了，明天再来吧", ((TextView) error.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_people_sing_sum)).getText().toString());
+        assertEquals("1", text(tab, R.id.tv_people_sing_sum));
         synchronized (server.state) {
             assertEquals(1, server.state.signIns.size());
         }
@@ -69,11 +67,5 @@ public class Job41SignInTest extends JobTestBase {
         waitFor(() -> new CommonParamsDBUtils(RuntimeEnvironment.getApplication()).getDbData() != null);
         tab(tab, 2);
         return tab;
-    }
-
-    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
-    private static void tab(Activity a, int index) {
-        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

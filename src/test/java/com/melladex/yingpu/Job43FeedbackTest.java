@@ -1,8 +1,5 @@
 package com.melladex.yingpu;
 
-import android.app.Activity;
-import android.view.ViewGroup;
-
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.more.FeedbackActivity;
 
@@ -13,7 +10,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 43: More → 意见反馈 → FeedbackActivity; the server keeps the text under the user's id. */
 public class Job43FeedbackTest extends JobTestBase {
@@ -50,11 +46,5 @@ public class Job43FeedbackTest extends JobTestBase {
         tab(tab, 2);
         click(tab, R.id.lay_yijian_fankui);
         return startNext(FeedbackActivity.class);
-    }
-
-    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
-    private static void tab(Activity a, int index) {
-        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

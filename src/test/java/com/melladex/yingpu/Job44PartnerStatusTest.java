@@ -3,7 +3,6 @@ package com.melladex.yingpu;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
@@ -32,7 +31,7 @@ public class Job44PartnerStatusTest extends JobTestBase {
     @Test
     public void rejectedUserAppliesAgain() throws Exception {
         EnteringPartnerInfoActivity form = openForm("13800000044");
-        assertEquals("张三", ((TextView) form.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("张三", text(form, R.id.et_name));
         fill(form, "推荐好友理财，已邀请20人");
         waitFor(form::isFinishing);
         assertTrue(ShadowToast.showedToast("提交成功"));

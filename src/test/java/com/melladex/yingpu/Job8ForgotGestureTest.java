@@ -1,21 +1,14 @@
 package com.melladex.yingpu;
 
-import android.widget.TextView;
-
 import com.melladex.yingpu.util.UserUtil;
 import com.melladex.yingpu.util.cache.ACache;
 import com.melladex.yingpu.view.activity.Gesture.GestureLoginActivity;
 import com.melladex.yingpu.view.activity.LoginActivity;
 import com.melladex.yingpu.view.activity.TabActivity;
-import com.star.lockpattern.util.LockPatternUtil;
-import com.star.lockpattern.widget.LockPatternView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,13 +23,12 @@ public class Job8ForgotGestureTest extends JobTestBase {
     @Test
     public void forgottenGestureLogsOut() throws Exception {
         signedIn("13800008888");
-        ACache.get(RuntimeEnvironment.getApplication()).put("GesturePassword",
-                LockPatternUtil.patternToHash(Arrays.asList(LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(1, 1))));
+        storeGesture(0, 4);
         ActivityController<TabActivity> tab = Robolectric.buildActivity(TabActivity.class).setup();
         assertTrue(tab.get().isFinishing());
         tab.pause().stop().destroy();
         GestureLoginActivity lock = startNext(GestureLoginActivity.class);
-        assertEquals("忘记手势密码", ((TextView) lock.findViewById(R.id.forgetGestureBtn)).getText().toString());
+        assertEquals("忘记手势密码", text(lock, R.id.forgetGestureBtn));
         click(lock, R.id.forgetGestureBtn);
         assertTrue(lock.isFinishing());
 

@@ -3,8 +3,13 @@ package com.melladex.yingpu;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -13,16 +18,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.Gson;
 import com.melladex.yingpu.model.UserBean;
+import com.melladex.yingpu.util.cache.ACache;
+import com.melladex.yingpu.view.activity.LoginActivity;
+import com.melladex.yingpu.view.activity.RegisteActivity;
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.db.AppParamsDBUtils;
 import com.melladex.yingpu.view.activity.db.CommonParamsDBUtils;
 import com.melladex.yingpu.view.activity.db.ConfigParamsDBUtils;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
+import com.melladex.yingpu.view.activity.html.TWActivity;
+import com.melladex.yingpu.view.activity.myinfo.YebActivity;
+import com.melladex.yingpu.view.activity.myinfo.chongzhi.ChongZhiActivity;
+import com.star.lockpattern.util.LockPatternUtil;
+import com.star.lockpattern.widget.LockPatternView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import stubserver.State;
@@ -132,13 +156,242 @@ public abstract class JobTestBase {
     }
 
     /** Starts the activity that the app last asked for, as the system would. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T startNext(Class<T> expected) throws Exception {
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
-        assertTrue("started " + intent.getComponent(), expected.getName().equals(intent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        T activity = startNextController(expected).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Starts the activity that the app last asked for, kept with its controller (to pause and resume it). */
+    protected static <T extends Activity> ActivityController<T> startNextController(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), expected.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** A waitFor condition: the latest toast shows the text. */
+    protected static Callable<Boolean> toastIs(final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    /** A waitFor condition: the activity is finishing. */
+    protected static Callable<Boolean> finished(final Activity activity) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
+    }
+
+    /** The text of the screen's TextView with that id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root that shows exactly the text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the clickable view that holds the text, as a tab of the bottom bar or a card's button. */
+    protected static void clickText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
+    protected static void tab(Activity a, int index) {
+        ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher, the account tab, then the entry with that id: the screen it opens. */
+    protected static <T extends Activity> T openFromAccountTab(int entry, Class<T> screen) throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        tab(tab, 0);
+        click(tab, entry);
+        return startNext(screen);
+    }
+
+    /** The account tab's login gate, as a logged-out user meets it. */
+    protected static LoginActivity openLogin() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        clickText(tab, "我的账户");
+        waitForText(tab, "未登录");
+        click(tab, R.id.iv_user_header);
+        return startNext(LoginActivity.class);
+    }
+
+    /** Types the phone and the password on the login screen and submits them. */
+    protected static void logIn(LoginActivity login, String phone, String password) {
+        type(login, R.id.edit_login_phone, phone);
+        type(login, R.id.edit_login_pwd, password);
+        click(login, R.id.btn_login_submit);
+    }
+
+    /**
+     * On the register (or reset-password) form: asks for the SMS code, then types it (or, if wrongCode,
+     * another one) and the password.
+     */
+    protected static void fillSmsForm(RegisteActivity registe, String phone, boolean wrongCode, String password) throws Exception {
+        type(registe, R.id.edit_registe_phone, phone);
+        click(registe, R.id.tv_get_code);
+        waitFor(toastIs("验证码已以短信形式发送给您，请注意查收"));
+        String code = server.lastSmsCode(phone);
+        type(registe, R.id.edit_registe_code, wrongCode ? (code.charAt(0) == '9' ? "0" : "9") + code.substring(1) : code);
+        type(registe, R.id.edit_apply_address, password);
+    }
+
+    /** A user signed in as 13800000001, real-name verified, with these balances, stored as the login stores it. */
+    protected static State.User verifiedUser(double balance, double yeb) {
+        return verifiedUser("是", balance, yeb);
+    }
+
+    /** A user signed in as 13800000001 with this real-name state ("是" or "否") and balances, stored as the login stores it. */
+    protected static State.User verifiedUser(String isIdCard, double balance, double yeb) {
+        UserBean bean = signedIn("13800000001");
+        synchronized (server.state) {
+            State.User user = server.state.user(bean.getId());
+            user.isIdCard = isIdCard;
+            user.caBalance = balance;
+            user.yebBalance = yeb;
+            bean = new Gson().fromJson(new Gson().toJson(user), UserBean.class);   // as the login stores it
+            new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true, bean, true);
+            return user;
+        }
+    }
+
+    /** The user made verified with 500 on the server: account tab, the entry (充值 or 提现), the balance shown. */
+    protected static ChongZhiActivity openChongZhi(int userId, int entry) throws Exception {
+        synchronized (server.state) {
+            server.state.user(userId).caBalance = 500;
+            server.state.user(userId).isIdCard = "是";
+        }
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        tab(tab, 0);
+        waitForText(tab, "500.00");
+        click(tab, entry);
+        ChongZhiActivity screen = startNext(ChongZhiActivity.class);
+        waitForText(screen, "500.0");
+        return screen;
+    }
+
+    /** Presses the custodian stand-in page's button, which calls window.android.appsend("close"). */
+    protected static void closeCustodianPage(TWActivity page) {
+        WebView web = page.findViewById(R.id.webview);
+        ((TWActivity.JavaScript) shadowOf(web).getJavascriptInterface("android")).appsend("close");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the page at the address, as a browser fetches it. */
+    protected static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The account tab's 天天存吧 entry, kept with its controller. */
+    protected static ActivityController<YebActivity> openYebFromAccountTab() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ((BottomNavigationBar) tab.findViewById(R.id.bottom_navigation_bar)).selectTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(tab, R.id.lay_yeb);
+        return startNextController(YebActivity.class);
+    }
+
+    /** The hash of the cells (0-8, row by row), as CreateGestureActivity stores a gesture. */
+    protected static byte[] patternHash(int... cells) {
+        List<LockPatternView.Cell> pattern = new ArrayList<>();
+        for (int c : cells) {
+            pattern.add(LockPatternView.Cell.of(c / 3, c % 3));
+        }
+        return LockPatternUtil.patternToHash(pattern);
+    }
+
+    /** A gesture the user set earlier, stored as CreateGestureActivity stores it. */
+    protected static void storeGesture(int... cells) {
+        ACache.get(RuntimeEnvironment.getApplication()).put("GesturePassword", patternHash(cells));
+    }
+
+    /** Draws the cells (0-8, row by row) on the pattern view as a finger would. */
+    protected static void draw(LockPatternView view, int... cells) {
+        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        assertTrue("pattern view not laid out", cell > 0);
+        float left = (view.getWidth() - 3 * cell) / 2 + cell / 2;
+        float top = (view.getHeight() - 3 * cell) / 2 + cell / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int c = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, left + cell * (c % 3), top + cell * (c / 3), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Scrolls the list from its top to its end as the user does and returns the texts of its rows' titleId views
+     * in order; taps the rowId view of the row whose title is tap, and then returns null.
+     */
+    protected static String scrolledRows(RecyclerView list, int titleId, int rowId, String tap) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TreeMap<Integer, CharSequence> shown = new TreeMap<>();
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = (TextView) list.getChildAt(i).findViewById(titleId);
+                if (title != null && title.getText().toString().equals(tap)) {
+                    list.getChildAt(i).findViewById(rowId).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return null;
+                }
+                if (title != null) {
+                    shown.put(list.getChildAdapterPosition(list.getChildAt(i)), title.getText());
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                return "|" + TextUtils.join("|", shown.values()) + (shown.isEmpty() ? "" : "|");
+            }
+            list.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Scrolls the screen's list to the row showing text and clicks its view id (0: the row). */
+    protected static void clickRow(Activity activity, String text, int id) {
+        RecyclerView list = activity.findViewById(R.id.recly_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                if (allText(row).contains(text) && (id == 0 || row.findViewById(id) != null)) {
+                    (id == 0 ? row : row.findViewById(id)).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }
