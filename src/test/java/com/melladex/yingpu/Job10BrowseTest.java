@@ -122,14 +122,14 @@ public class Job10BrowseTest extends JobTestBase {
     /** Pulls the list down from its top and lets go, as the user does to refresh it. */
     private static void pull(XRecyclerView list) {
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 150; y <= 600; y += 50) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -150,13 +150,13 @@ public class Job10BrowseTest extends JobTestBase {
                         : b.skipType == 3 ? server.state.notice(Integer.parseInt(b.item)).title : b.item;
             }
             pages.setCurrentItem(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             for (int c = 0; c < pages.getChildCount(); c++) {
                 if (pages.getChildAt(c).getLeft() == pages.getScrollX()) {
                     pages.getChildAt(c).performClick();
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (b.skipType == 1) {
                 TWActivity web = startNext(TWActivity.class);
                 assertEquals(target, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -183,12 +183,12 @@ public class Job10BrowseTest extends JobTestBase {
 
     private static void tapTab(TabActivity tab, String title) {
         ((XRecyclerView) tab.findViewById(R.id.recly_view)).scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         SmartTabLayout tabs = (SmartTabLayout) tab.findViewById(R.id.viewpagertab);
         for (int i = 0; tabs.getTabAt(i) != null; i++) {
             if (title.equals(((TextView) tabs.getTabAt(i)).getText().toString())) {
                 tabs.getTabAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return;
             }
         }

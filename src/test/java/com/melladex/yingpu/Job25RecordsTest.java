@@ -38,7 +38,7 @@ public class Job25RecordsTest extends JobTestBase {
         RecyclerView list = records.findViewById(R.id.recly_view);
         assertFalse(allText(list).contains("稳盈宝第18期"));
         list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         waitFor(() -> {
             list.scrollBy(0, 100000);
             return allText(list).contains("稳盈宝第18期|-10000.0|");
@@ -68,7 +68,7 @@ public class Job25RecordsTest extends JobTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(popup.isShowing());
     }
 }

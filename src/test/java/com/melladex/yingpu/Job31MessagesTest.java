@@ -64,7 +64,7 @@ public class Job31MessagesTest extends JobTestBase {
         // A tap on the newest (from page 2): read on the server, its investment opened, page 1 shown again.
         loadMore(list);
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_set_red).performClick();
         MyTouZiDetailActivity detail = startNext(MyTouZiDetailActivity.class);
         assertEquals(holdingId, detail.getIntent().getIntExtra("id", 0));
@@ -88,14 +88,14 @@ public class Job31MessagesTest extends JobTestBase {
             assertEquals(10, server.state.messageList(user.id).size());
         }
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(allText(list).contains("您已成功投资「稳盈宝第18期」1000元"));
     }
 
     /** Scrolls down from the top, which loads the next page, until the oldest message shows. */
     private static void loadMore(RecyclerView list) throws Exception {
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.scrollBy(0, 100000);
         showLastPage(list, true);
     }
@@ -105,7 +105,7 @@ public class Job31MessagesTest extends JobTestBase {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return allText(list).contains("您已成功转入天天存吧101元") == oldestShown;
             }
         });

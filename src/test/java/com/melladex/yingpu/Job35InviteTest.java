@@ -56,13 +56,14 @@ public class Job35InviteTest extends JobTestBase {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Drawable qr = ((ImageView) invite.findViewById(R.id.iv_ewm_icon)).getDrawable();
-                // Faded in over the placeholder: the picture is the top layer.
-                return qr instanceof TransitionDrawable && ((TransitionDrawable) qr).getDrawable(1).getCurrent() instanceof GlideBitmapDrawable;
+                // Faded in over the placeholder (the picture is the top layer), or straight from Glide's memory cache.
+                return qr instanceof GlideBitmapDrawable
+                        || qr instanceof TransitionDrawable && ((TransitionDrawable) qr).getDrawable(1).getCurrent() instanceof GlideBitmapDrawable;
             }
         });
 
         ((com.melladex.yingpu.widget.MyTitleView) invite.findViewById(R.id.top_title)).iv_right.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         synchronized (server.state) {
             assertTrue(allText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(server.state.sys.inviteRule));
         }

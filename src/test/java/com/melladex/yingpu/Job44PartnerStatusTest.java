@@ -71,7 +71,7 @@ public class Job44PartnerStatusTest extends JobTestBase {
         push.putExtra(JPushInterface.EXTRA_MSG_ID, "44");
         push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"11\"}");
         RuntimeEnvironment.getApplication().sendBroadcast(push);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         PartnerStatusActivity status = startNext(PartnerStatusActivity.class);
         assertTrue(allText(status.getWindow().getDecorView()).contains("\"张三\"申请成为合伙人审核失败"));
         click(status, R.id.bt_ok);

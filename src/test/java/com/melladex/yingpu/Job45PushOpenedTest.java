@@ -57,7 +57,7 @@ public class Job45PushOpenedTest extends JobTestBase {
         intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 45);
         intent.putExtra(JPushInterface.EXTRA_EXTRA, extras);
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(last == null || (last.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         return last;

@@ -40,7 +40,7 @@ public class Job7UnlockTest extends JobTestBase {
             waitForText(opened.get(), "新手专享第1期");
             opened.pause().stop();
             RuntimeEnvironment.getApplication().sendBroadcast(leave);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             opened.restart().resume();
             assertTrue(opened.get().isFinishing());
             lock = startNext(GestureLoginActivity.class);

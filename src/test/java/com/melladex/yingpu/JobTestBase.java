@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.Gson;
+import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.util.cache.ACache;
 import com.melladex.yingpu.view.activity.LoginActivity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +51,8 @@ import java.util.Scanner;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -81,7 +85,7 @@ public abstract class JobTestBase {
     /** Runs what the test's last click left queued (ButterKnife re-enables clicks in a posted task). */
     @After
     public void idleAfter() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A user made on the server and stored as the logged-in user, as LoginActivity stores it. */
@@ -98,11 +102,43 @@ public abstract class JobTestBase {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
+    /** Types the text and waits for what the typing asks of the server, as a user reads before going on. */
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Runs the main looper until none of the app's requests is in flight and nothing is left to run. */
+    protected static void idle() {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            boolean busy = requestsInFlight();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!busy && !requestsInFlight()) {
+                return;
+            }
+            assertTrue("requests still in flight", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);   // real time: SystemClock.sleep would move the looper's clock
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Whether UserApi's client is running a call (its reply is posted before the call ends). */
+    private static boolean requestsInFlight() {
+        try {
+            Field field = UserApi.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
@@ -113,7 +149,7 @@ public abstract class JobTestBase {
     private static void waitFor(Callable<Boolean> done, Activity shown) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.call()) {
                 return;
             }
@@ -158,7 +194,7 @@ public abstract class JobTestBase {
     /** Starts the activity that the app last asked for, as the system would. */
     protected static <T extends Activity> T startNext(Class<T> expected) throws Exception {
         T activity = startNextController(expected).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -217,13 +253,13 @@ public abstract class JobTestBase {
             v = (View) v.getParent();
         }
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Clicks a tab of the launcher's bottom bar: 0 我的账户, 1 首页, 2 更多. */
     protected static void tab(Activity a, int index) {
         ((ViewGroup) a.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The launcher, the account tab, then the entry with that id: the screen it opens. */
@@ -301,7 +337,7 @@ public abstract class JobTestBase {
     protected static void closeCustodianPage(TWActivity page) {
         WebView web = page.findViewById(R.id.webview);
         ((TWActivity.JavaScript) shadowOf(web).getJavascriptInterface("android")).appsend("close");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The text of the page at the address, as a browser fetches it. */
@@ -315,7 +351,7 @@ public abstract class JobTestBase {
     protected static ActivityController<YebActivity> openYebFromAccountTab() throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         ((BottomNavigationBar) tab.findViewById(R.id.bottom_navigation_bar)).selectTab(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         click(tab, R.id.lay_yeb);
         return startNextController(YebActivity.class);
     }
@@ -346,7 +382,7 @@ public abstract class JobTestBase {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, left + cell * (c % 3), top + cell * (c / 3), 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /**
@@ -355,14 +391,14 @@ public abstract class JobTestBase {
      */
     protected static String scrolledRows(RecyclerView list, int titleId, int rowId, String tap) {
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TreeMap<Integer, CharSequence> shown = new TreeMap<>();
-        while (true) {
+        for (int step = 0; step < 500; step++) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView title = (TextView) list.getChildAt(i).findViewById(titleId);
                 if (title != null && title.getText().toString().equals(tap)) {
                     list.getChildAt(i).findViewById(rowId).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
+                    idle();
                     return null;
                 }
                 if (title != null) {
@@ -373,8 +409,9 @@ public abstract class JobTestBase {
                 return "|" + TextUtils.join("|", shown.values()) + (shown.isEmpty() ? "" : "|");
             }
             list.scrollBy(0, 200);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
+        throw new AssertionError("the list has no end");
     }
 
     /** Scrolls the screen's list to the row showing text and clicks its view id (0: the row). */
@@ -387,7 +424,7 @@ public abstract class JobTestBase {
                 View row = list.getChildAt(c);
                 if (allText(row).contains(text) && (id == 0 || row.findViewById(id) != null)) {
                     (id == 0 ? row : row.findViewById(id)).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
+                    idle();
                     return;
                 }
             }
