@@ -1,10 +1,12 @@
 package com.melladex.yingpu.api;
 
+import com.melladex.yingpu.util.Urls;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit service on ApiConstant.BASE_URL, with Gson for the replies.
+ * Builds the Retrofit service on the server address of Urls.BASE, with Gson for the replies.
  */
 public class Factory {
 
@@ -13,7 +15,7 @@ public class Factory {
     public static synchronized HttpService provideHttpService() {
         if (httpService == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(ApiConstant.BASE_URL)
+                    .baseUrl(Urls.BASE)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             httpService = retrofit.create(HttpService.class);
