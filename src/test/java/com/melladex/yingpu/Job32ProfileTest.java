@@ -3,6 +3,7 @@ package com.melladex.yingpu;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -73,6 +75,8 @@ public class Job32ProfileTest extends JobTestBase {
         // The screen draws the uploaded 8x8 picture as the avatar.
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                // Glide sizes the view on a drawn frame, so let the looper's clock run.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Drawable avatar = ((ImageView) info.findViewById(R.id.iv_user_heade)).getDrawable().getCurrent();
                 return avatar instanceof GlideBitmapDrawable && ((GlideBitmapDrawable) avatar).getBitmap().getWidth() == 8;
             }

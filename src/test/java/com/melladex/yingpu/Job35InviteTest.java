@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.State;
@@ -55,6 +56,8 @@ public class Job35InviteTest extends JobTestBase {
         // The QR image the server drew for the code (fitted to the view).
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                // Glide sizes the view on a drawn frame, so let the looper's clock run.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Drawable qr = ((ImageView) invite.findViewById(R.id.iv_ewm_icon)).getDrawable();
                 // Faded in over the placeholder (the picture is the top layer), or straight from Glide's memory cache.
                 return qr instanceof GlideBitmapDrawable
