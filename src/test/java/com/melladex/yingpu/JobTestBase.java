@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.UserBean;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,6 +82,10 @@ public abstract class JobTestBase {
         CommonParamsDBUtils.dao = null;
         ConfigParamsDBUtils.dao = null;
         TabActivity.tab_type = 0;
+        // Glide too keeps one instance per process, on the cache folder of the test that made it.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     /** Runs what the test's last click left queued (ButterKnife re-enables clicks in a posted task). */
