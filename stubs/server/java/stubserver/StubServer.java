@@ -252,13 +252,17 @@ public class StubServer {
                 ? State.page(rows, num(p, "pageIndex"), num(p, "pageSize"))
                 : State.page(rows, 1, Math.max(rows.size(), 1));
         JsonObject o = ok(page.rows);
+        o.add("page", pageJson(page));
+        return o;
+    }
+
+    private static JsonObject pageJson(State.Page page) {
         JsonObject pg = new JsonObject();
         pg.addProperty("hasNext", page.hasNext);
         pg.addProperty("pageIndex", page.pageIndex);
         pg.addProperty("pageSize", page.pageSize);
         pg.addProperty("totalCount", page.totalCount);
-        o.add("page", pg);
-        return o;
+        return pg;
     }
 
     private static int num(Map<String, String> p, String key) {
@@ -366,12 +370,7 @@ public class StubServer {
                 yeb.addProperty("earnings", s.yebEarnings(num(p, "userId")));
                 yeb.add("histList", gson.toJsonTree(page.rows));
                 JsonObject o = ok(yeb);
-                JsonObject pg = new JsonObject();
-                pg.addProperty("hasNext", page.hasNext);
-                pg.addProperty("pageIndex", page.pageIndex);
-                pg.addProperty("pageSize", page.pageSize);
-                pg.addProperty("totalCount", page.totalCount);
-                o.add("page", pg);
+                o.add("page", pageJson(page));
                 return o;
             }
             case "get_yeb_rate":

@@ -3,19 +3,13 @@ package com.melladex.yingpu;
 import com.melladex.yingpu.util.cache.ACache;
 import com.melladex.yingpu.view.activity.Gesture.CreateGestureActivity;
 import com.melladex.yingpu.view.activity.TabActivity;
-import com.melladex.yingpu.view.activity.db.UserDBUtils;
 import com.melladex.yingpu.view.activity.project.ProjectCalculationActivity;
 import com.melladex.yingpu.view.activity.project.ProjectCalculationSureActivity;
 import com.melladex.yingpu.view.activity.project.ProjectDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
-
-import stubserver.State;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -31,19 +25,9 @@ public class Job6SetGestureTest extends JobTestBase {
 
     @Test
     public void setsTheGestureAskedForWhenInvesting() throws Exception {
-        signedIn("13800006666");
-        synchronized (server.state) {
-            State.User user = server.state.userByPhone("13800006666");
-            user.isIdCard = "是";
-            user.caBalance = 50000;
-        }
+        verifiedUser(50000, 0);
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         waitForText(tab, "新手专享第1期");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "是".equals(new UserDBUtils(RuntimeEnvironment.getApplication()).getDbUserData().getIsIdCard());
-            }
-        });
         clickText(tab, "立即投资");
         ProjectDetailActivity detail = startNext(ProjectDetailActivity.class);
         waitForText(detail, "XS001");
