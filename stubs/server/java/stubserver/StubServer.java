@@ -137,11 +137,6 @@ public class StubServer {
                 }
                 String name = decode(path.substring(5));
                 Map<String, String> p = new LinkedHashMap<>();
-                int amp = name.indexOf('&');
-                if (amp >= 0) {
-                    parseForm(name.substring(amp + 1), p);
-                    name = name.substring(0, amp);
-                }
                 parseForm(ex.getRequestURI().getRawQuery(), p);
                 if (name.equals("save_img")) {
                     upload(ex, p, contentType, body);
