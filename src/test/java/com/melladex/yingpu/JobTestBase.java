@@ -107,12 +107,14 @@ public abstract class JobTestBase {
     }
 
     protected static void click(Activity activity, int id) {
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), activity.findViewById(id).isShown());
         activity.findViewById(id).performClick();
         idle();
     }
 
     /** Types the text and waits for what the typing asks of the server, as a user reads before going on. */
     protected static void type(Activity activity, int id, String text) {
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), activity.findViewById(id).isShown());
         ((TextView) activity.findViewById(id)).setText(text);
         idle();
     }

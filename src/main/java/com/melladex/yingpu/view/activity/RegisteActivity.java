@@ -198,7 +198,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
         topTitle.setLeftButtonVisibility(View.VISIBLE);
         topTitle.setLeftBackGround(R.drawable.back_left2);
         topTitle.setRightButtonVisibility(View.GONE);
-        // Find-password mode hides the code row and the agreement row.
+        // Find-password mode hides the invite-code row and the agreement row.
         if (type == 2) {
             topTitle.setTitle("找回密码");
             layYanzhengma.setVisibility(View.GONE);
