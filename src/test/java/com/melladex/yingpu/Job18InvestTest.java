@@ -19,6 +19,7 @@ import com.melladex.yingpu.view.activity.project.TouZiSucessActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,12 +71,32 @@ public class Job18InvestTest extends JobTestBase {
     }
 
     @Test
-    public void loginAndRealNameGates() throws Exception {
+    public void logsInAtTheGateThenInvestsFromTheSamePage() throws Exception {
+        synchronized (server.state) {
+            server.state.addUser("13800000002", "abc123", null).isIdCard = "是";
+        }
         tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         waitForText(tab, "新手专享第1期");
-        click(openDetail("车贷-稳盈宝第18期"), R.id.lay_pro_detail_status);
-        startNext(LoginActivity.class);
+        clickRow(tab, "车贷-稳盈宝第18期", R.id.lay_main);
+        ActivityController<ProjectDetailActivity> detail = startNextController(ProjectDetailActivity.class);
+        waitForText(detail.get(), "稳盈宝第18期");
+        click(detail.get(), R.id.lay_pro_detail_status);            // logged out: the login gate
+        detail.pause().stop();
+        LoginActivity login = startNext(LoginActivity.class);
+        logIn(login, "13800000002", "abc123");
+        waitFor(toastIs("登录成功"));
+        waitFor(finished(login));
+        detail.restart().start().resume();                          // the project's page is back
+        idle();
+        click(detail.get(), R.id.lay_pro_detail_status);
+        waitForText(startNext(ProjectCalculationActivity.class), "元可用");
+    }
+
+    @Test
+    public void realNameGate() throws Exception {
         signedIn("13800000002");
+        tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitForText(tab, "新手专享第1期");
         click(openDetail("车贷-稳盈宝第18期"), R.id.lay_pro_detail_status);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(allText(dialog.getWindow().getDecorView()).contains("请先进行实名认证"));

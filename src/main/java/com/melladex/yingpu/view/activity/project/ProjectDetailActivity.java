@@ -158,10 +158,6 @@ public class ProjectDetailActivity extends AppCompatActivity implements MyTitleV
         mContext = this;
         onInitView();
 
-        // getData and getMyinfoData read user.getId(), so the locally stored user must be loaded
-        // here, before onResume first runs.
-        user = new UserDBUtils(this).getDbUserData();
-
         // A missing "id" extra becomes 0 and is sent to the server as is.
         Pro_id = getIntent().getIntExtra("id", 0);
 
@@ -170,6 +166,9 @@ public class ProjectDetailActivity extends AppCompatActivity implements MyTitleV
     @Override
     protected void onResume() {
         super.onResume();
+        // getData and getMyinfoData read user.getId(), so the locally stored user is read on each
+        // resume: after a login on the way, both use the user who is logged in now.
+        user = new UserDBUtils(this).getDbUserData();
         // Both requests run at once and may answer in either order. The user from the local store
         // is used for the detail request until the fresh user info (arg1 2) replaces it.
         getMyinfoData();
