@@ -4,11 +4,15 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.myinfo.TransactionRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +22,7 @@ public class Job25RecordsTest extends JobTestBase {
 
     @Test
     public void recordsFilteredByType() throws Exception {
-        TransactionRecordActivity records = openRecords("13800000025", 1);
+        TransactionRecordActivity records = openRecords("13800000025", 1).get();
         waitForText(records, "天天存吧投入101.0元");
         String shown = allText(records.getWindow().getDecorView());
         assertTrue(shown, shown.contains("稳盈宝第18期|-10000.0|交易成功|") && shown.contains("-101.0"));
@@ -32,8 +36,9 @@ public class Job25RecordsTest extends JobTestBase {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheLastPageAndAFilterStartsAgainAtPageOne() throws Exception {
-        TransactionRecordActivity records = openRecords("13800000125", 11);
+    public void scrollingToTheEndLoadsTheLastPageAndComingBackOrAFilterStartsAgainAtPageOne() throws Exception {
+        ActivityController<TransactionRecordActivity> controller = openRecords("13800000125", 11);
+        TransactionRecordActivity records = controller.get();
         waitForText(records, "天天存吧投入111.0元");
         RecyclerView list = records.findViewById(R.id.recly_view);
         assertFalse(allText(list).contains("稳盈宝第18期"));
@@ -44,12 +49,20 @@ public class Job25RecordsTest extends JobTestBase {
             return allText(list).contains("稳盈宝第18期|-10000.0|");
         });
         assertTrue(allText(list).contains("天天存吧投入101.0元"));
+        controller.pause().stop();                                  // another screen, then back
+        controller.restart().start().resume();
+        idle();
+        StringBuilder each = new StringBuilder("|");
+        for (int i = 111; i >= 101; i--) {
+            each.append("天天存吧投入").append(i).append(".0元|");
+        }
+        assertEquals(each + "稳盈宝第18期|", scrolledRows(list, R.id.tv_project_name, R.id.tv_project_name, null));
         filter(records, R.id.btn_touzi);
         waitForText(records, "稳盈宝第18期|-10000.0|");
     }
 
     /** A user with an investment and n transfers into Yeb (101, 102 … yuan), on the records screen. */
-    private static TransactionRecordActivity openRecords(String phone, int transfers) throws Exception {
+    private static ActivityController<TransactionRecordActivity> openRecords(String phone, int transfers) throws Exception {
         int id = signedIn(phone).getId();
         synchronized (server.state) {
             server.state.user(id).caBalance = 20000;
@@ -59,7 +72,10 @@ public class Job25RecordsTest extends JobTestBase {
                 server.state.yebInto(id, 100 + i);
             }
         }
-        return openFromAccountTab(R.id.lay_jiaoyi_jilu, TransactionRecordActivity.class);
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        tab(tab, 0);
+        click(tab, R.id.lay_jiaoyi_jilu);
+        return startNextController(TransactionRecordActivity.class);
     }
 
     /** Opens the title popup and picks a type. */

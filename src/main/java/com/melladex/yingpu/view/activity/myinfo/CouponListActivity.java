@@ -73,11 +73,11 @@ public class CouponListActivity extends AbsBaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads each time the screen returns, using whatever pageIndex is current. When not
-        // logged in nothing is fetched and userBean is left as it was.
+        // Reloads from page 1 each time the screen returns, so a page loaded before is not appended
+        // twice. When not logged in nothing is fetched and userBean is left as it was.
         if (UserUtil.isLogin(mContext)) {
             userBean = new UserDBUtils(this).getDbUserData();
-            getData();
+            onRefresh();
         }
     }
 

@@ -92,9 +92,10 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume reloads the user and re-requests using the current type and pageIndex.
+        // Each resume reloads the user and re-requests the current type from page 1, so coming back
+        // after a load more does not append the last page twice.
         user = new UserDBUtils(this).getDbUserData();
-        getData();
+        onRefresh();
     }
 
     private void getData() {

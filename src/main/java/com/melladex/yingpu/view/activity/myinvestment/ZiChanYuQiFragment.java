@@ -82,9 +82,10 @@ public class ZiChanYuQiFragment extends
 			super.onResume();
 			user=new UserDBUtils(getActivity()).getDbUserData();
 			// The profile request (code 2) and the list request (code 1) are matched in handleMsg
-			// through arg1.
+			// through arg1. The list starts again from page 1, so coming back after a load more does
+			// not append the last page twice.
 			getMyinfoData();
-			getData();
+			onRefresh();
 		}
 
 		private void getMyinfoData() {
