@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -13,6 +14,8 @@ import com.melladex.yingpu.view.fragment.test.HomeFragment4;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.State;
 
@@ -20,7 +23,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: 优惠券 shows the user's coupons usable, used and expired; "去投资" goes back to the home tab. */
+/**
+ * Job 26: 优惠券 shows the user's coupons usable, used and expired, each name in full on a phone's width (text
+ * measured as drawn); "去投资" goes back to the home tab.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class Job26CouponsTest extends JobTestBase {
 
     @Test
@@ -49,6 +57,8 @@ public class Job26CouponsTest extends JobTestBase {
         View usable = row(list, "新手投资券"), used = row(list, "新手加息券"), expired = row(list, "过期投资券");
         assertTrue(allText(usable), allText(usable).startsWith("￥|50.00|满5000.0元可使用|投资券|新手投资券|不限制|"));
         assertTrue(allText(used), allText(used).startsWith("1.00|%|满1000.0元可使用|加息券|新手加息券|限投3个月|"));
+        TextView name = usable.findViewById(R.id.tv_coupon_name);
+        assertTrue("the name has no room: " + name.getWidth(), name.getWidth() >= name.getPaint().measureText("新手投资券"));
         assertEquals(View.VISIBLE, usable.findViewById(R.id.btn_touzi).getVisibility());
         assertEquals(View.GONE, used.findViewById(R.id.btn_touzi).getVisibility());
         assertEquals(View.GONE, expired.findViewById(R.id.btn_touzi).getVisibility());
