@@ -53,6 +53,7 @@ public class Job18InvestTest extends JobTestBase {
         String shown = allText(sure.getWindow().getDecorView());
         assertTrue(shown, shown.contains("1.00%加息券") && shown.contains("￥9000.0"));
         click(sure, R.id.bt_ok);                                    // no gesture stored yet
+        assertEquals("请设置手势密码", ShadowToast.getTextOfLatestToast());
         CreateGestureActivity create = startNext(CreateGestureActivity.class);
         draw(create.findViewById(R.id.create_gesture_pattern), PATTERN);
         draw(create.findViewById(R.id.create_gesture_pattern), PATTERN);

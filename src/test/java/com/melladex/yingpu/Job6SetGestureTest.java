@@ -2,14 +2,10 @@ package com.melladex.yingpu;
 
 import com.melladex.yingpu.util.cache.ACache;
 import com.melladex.yingpu.view.activity.Gesture.CreateGestureActivity;
-import com.melladex.yingpu.view.activity.TabActivity;
-import com.melladex.yingpu.view.activity.project.ProjectCalculationActivity;
-import com.melladex.yingpu.view.activity.project.ProjectCalculationSureActivity;
-import com.melladex.yingpu.view.activity.project.ProjectDetailActivity;
+import com.melladex.yingpu.view.activity.myinfo.SecurityActivity;
+import com.melladex.yingpu.view.activity.myinfo.SetActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -18,27 +14,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: investing without a gesture asks for one; CreateGestureActivity refuses two draws that
+ * Job 6: 账户安全 → 手势密码 opens CreateGestureActivity when no gesture is stored; it refuses two draws that
  * differ and stores two that match.
  */
 public class Job6SetGestureTest extends JobTestBase {
 
     @Test
-    public void setsTheGestureAskedForWhenInvesting() throws Exception {
-        verifiedUser(50000, 0);
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        waitForText(tab, "新手专享第1期");
-        clickText(tab, "立即投资");
-        ProjectDetailActivity detail = startNext(ProjectDetailActivity.class);
-        waitForText(detail, "XS001");
-        click(detail, R.id.lay_pro_detail_status);
-        ProjectCalculationActivity calculation = startNext(ProjectCalculationActivity.class);
-        waitForText(calculation, "￥50000");
-        click(calculation, R.id.bt_ok);
-        ProjectCalculationSureActivity sure = startNext(ProjectCalculationSureActivity.class);
-        waitForText(sure, "50000");
-        click(sure, R.id.bt_ok);
-        assertEquals("请设置手势密码", ShadowToast.getTextOfLatestToast());
+    public void setsAGestureFromAccountSecurity() throws Exception {
+        signedIn("13800000006");
+        SetActivity set = openFromAccountTab(R.id.iv_account_set, SetActivity.class);
+        click(set, R.id.lay_account_security);
+        SecurityActivity security = startNext(SecurityActivity.class);
+        click(security, R.id.lay_reset_shoushi_pwd);                // 手势密码, none stored yet
         CreateGestureActivity create = startNext(CreateGestureActivity.class);
 
         draw(create.findViewById(R.id.create_gesture_pattern), 0, 4, 8, 5);

@@ -294,8 +294,11 @@ public class SecurityActivity extends AbsBaseActivity implements MyTitleView.Lef
                 Intent intent = new Intent(SecurityActivity.this, ResetLoginPwdActivity.class);
                 startActivity(intent);
                 break;
-            // lay_reset_shoushi_pwd and lay_phone_renzheng are bound to this method but reach this
-            // branch, so their clicks do nothing.
+            case R.id.lay_reset_shoushi_pwd://手势密码
+                ToJump();
+                break;
+            // lay_phone_renzheng is bound to this method but reaches this branch, so its clicks do
+            // nothing.
             default:
                 break;
         }
