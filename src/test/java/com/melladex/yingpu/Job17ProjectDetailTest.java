@@ -49,7 +49,7 @@ public class Job17ProjectDetailTest extends JobTestBase {
         synchronized (server.state) {
             assertEquals(55000, server.state.project(1).financingAmount, 0);
         }
-        assertTrue(shown, shown.contains("仅限首次投资用户"));          // intro tab
+        assertTrue(shown, shown.contains("|仅限首次投资用户，期限1个月。|")); // intro tab, plain text
 
         ViewPager pager = detail.findViewById(R.id.viewpager_bottom);
         pager.setCurrentItem(2);
