@@ -1,5 +1,6 @@
 package com.melladex.yingpu;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -32,6 +33,10 @@ public class Job39SecurityTest extends JobTestBase {
         waitForText(security, "已认证");
         assertTrue(allText(security.getWindow().getDecorView()).contains("138*****039"));
         assertEquals(181, (int) ReflectionHelpers.getField(security.findViewById(R.id.sv_View), "currentCount"));
+        View dial = security.findViewById(R.id.sv_View);
+        int[] at = new int[2];
+        dial.getLocationOnScreen(at);
+        assertEquals("the dial is off the centre", security.getWindow().getDecorView().getWidth() / 2f, at[0] + dial.getWidth() / 2f, 2);   // its line is 3 dp larger
 
         String before = userJson(id);
         RealNameAutenActivity.handler_ = null; // no real-name screen was opened in this process
