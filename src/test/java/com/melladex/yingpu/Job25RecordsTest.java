@@ -4,11 +4,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
-import com.melladex.yingpu.view.activity.TabActivity;
 import com.melladex.yingpu.view.activity.myinfo.TransactionRecordActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -72,10 +70,7 @@ public class Job25RecordsTest extends JobTestBase {
                 server.state.yebInto(id, 100 + i);
             }
         }
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        tab(tab, 0);
-        click(tab, R.id.lay_jiaoyi_jilu);
-        return startNextController(TransactionRecordActivity.class);
+        return openControllerFromAccountTab(R.id.lay_jiaoyi_jilu, TransactionRecordActivity.class);
     }
 
     /** Opens the title popup and picks a type. */

@@ -23,7 +23,7 @@ public class Job29YebIntoTest extends JobTestBase {
     @Test
     public void job29() throws Exception {
         State.User user = verifiedUser(5000, 1000);
-        ActivityController<YebActivity> yeb = openYebFromAccountTab();
+        ActivityController<YebActivity> yeb = openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class);
         waitForText(yeb.get(), "1000.00");
         storeGesture(0, 4, 8);
         click(yeb.get(), R.id.tv_yeb_zhuanru);
@@ -55,7 +55,7 @@ public class Job29YebIntoTest extends JobTestBase {
     @Test
     public void amountAboveBalanceOrNoGestureMovesNothing() throws Exception {
         State.User user = verifiedUser(5000, 0);
-        click(openYebFromAccountTab().get(), R.id.tv_yeb_zhuanru);
+        click(openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class).get(), R.id.tv_yeb_zhuanru);
         TTCBTZOneActivity one = startNext(TTCBTZOneActivity.class);
         waitForText(one, "￥5000.0");
         click(one, R.id.bt_ok);                                     // the preset 10000 is above the balance

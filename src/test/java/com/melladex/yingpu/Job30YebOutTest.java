@@ -24,7 +24,7 @@ public class Job30YebOutTest extends JobTestBase {
     @Test
     public void job30() throws Exception {
         State.User user = verifiedUser("是", 0, 3000);
-        ActivityController<YebActivity> yeb = openYebFromAccountTab();
+        ActivityController<YebActivity> yeb = openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class);
         waitForText(yeb.get(), "3000.00");
         click(yeb.get(), R.id.tv_yeb_zhuanchu);
         TurnIntoActivity out = startNext(TurnIntoActivity.class);
@@ -45,7 +45,7 @@ public class Job30YebOutTest extends JobTestBase {
     @Test
     public void amountRulesRefuseOutOfRangeAmounts() throws Exception {
         State.User user = verifiedUser("是", 0, 2000000);
-        click(openYebFromAccountTab().get(), R.id.tv_yeb_zhuanchu);
+        click(openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class).get(), R.id.tv_yeb_zhuanchu);
         TurnIntoActivity out = startNext(TurnIntoActivity.class);
         waitForText(out, "2000000.00");
         String[][] refused = {{"99", "转出金额需大于100元"}, {"2000001", "转出金额不能大于天天存吧可用余额"},
@@ -66,7 +66,7 @@ public class Job30YebOutTest extends JobTestBase {
     @Test
     public void transfersNeedRealName() throws Exception {
         verifiedUser("否", 0, 3000);
-        YebActivity yeb = openYebFromAccountTab().get();
+        YebActivity yeb = openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class).get();
         for (int button : new int[]{R.id.tv_yeb_zhuanchu, R.id.tv_yeb_zhuanru}) {
             click(yeb, button);
             Dialog dialog = ShadowDialog.getLatestDialog();

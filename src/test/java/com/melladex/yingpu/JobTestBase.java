@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.melladex.yingpu.api.UserApi;
@@ -32,7 +31,6 @@ import com.melladex.yingpu.view.activity.db.CommonParamsDBUtils;
 import com.melladex.yingpu.view.activity.db.ConfigParamsDBUtils;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
 import com.melladex.yingpu.view.activity.html.TWActivity;
-import com.melladex.yingpu.view.activity.myinfo.YebActivity;
 import com.melladex.yingpu.view.activity.myinfo.chongzhi.ChongZhiActivity;
 import com.star.lockpattern.util.LockPatternUtil;
 import com.star.lockpattern.widget.LockPatternView;
@@ -272,10 +270,17 @@ public abstract class JobTestBase {
 
     /** The launcher, the account tab, then the entry with that id: the screen it opens. */
     protected static <T extends Activity> T openFromAccountTab(int entry, Class<T> screen) throws Exception {
+        T activity = openControllerFromAccountTab(entry, screen).get();
+        idle();
+        return activity;
+    }
+
+    /** As openFromAccountTab, the screen kept with its controller (to leave it and come back). */
+    protected static <T extends Activity> ActivityController<T> openControllerFromAccountTab(int entry, Class<T> screen) {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         tab(tab, 0);
         click(tab, entry);
-        return startNext(screen);
+        return startNextController(screen);
     }
 
     /** The account tab's login gate, as a logged-out user meets it. */
@@ -353,15 +358,6 @@ public abstract class JobTestBase {
         try (InputStream in = new URL(url).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-    }
-
-    /** The account tab's 天天存吧 entry, kept with its controller. */
-    protected static ActivityController<YebActivity> openYebFromAccountTab() throws Exception {
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
-        ((BottomNavigationBar) tab.findViewById(R.id.bottom_navigation_bar)).selectTab(0);
-        idle();
-        click(tab, R.id.lay_yeb);
-        return startNextController(YebActivity.class);
     }
 
     /** The hash of the cells (0-8, row by row), as CreateGestureActivity stores a gesture. */
