@@ -32,6 +32,11 @@ public class Job20RechargeTest extends JobTestBase {
         assertTrue(url, url.startsWith(server.baseUrl() + "app/get_chongzhi?")
                 && url.contains("money=200") && url.contains("id=" + userId));
         assertTrue(fetch(url).contains("此处暂不可用"));
+        // A link on the page to another site is not followed inside the page, a link on its own site is.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "app/get_chongzhi");
+        assertEquals(server.baseUrl() + "app/get_chongzhi", shadowOf(web).getLastLoadedUrl());
         closeCustodianPage(page);
         assertTrue(page.isFinishing());
         assertFalse(recharge.isFinishing());

@@ -2,8 +2,10 @@ package com.melladex.yingpu.view.activity.html;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -63,6 +65,12 @@ public class TWActivityFuyou extends AbsBaseActivity {
         webview_.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // The page can call the "android" bridge, so only the origin of the page this screen
+                // opened loads here; a link to another scheme, host or port is not followed.
+                Uri to = Uri.parse(url), own = Uri.parse(TWActivityFuyou.this.url);
+                if (!TextUtils.equals(to.getScheme(), own.getScheme()) || !TextUtils.equals(to.getHost(), own.getHost()) || to.getPort() != own.getPort()) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
