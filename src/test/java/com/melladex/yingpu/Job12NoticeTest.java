@@ -53,7 +53,10 @@ public class Job12NoticeTest extends JobTestBase {
         shows(startNext(NoticeDetailActivity.class), oldest);
     }
 
-    /** The list pages by page.hasNext: the end of page 1 loads page 2, the last, and no more. */
+    /**
+     * The list pages by page.hasNext: the end of page 1 loads page 2, the last, and no more; a load-more that
+     * failed while the network was down asks for page 2 again.
+     */
     @Test
     public void loadMoreStopsOnLastPage() throws Exception {
         final String all;
@@ -70,6 +73,10 @@ public class Job12NoticeTest extends JobTestBase {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         click(tab, R.id.lay_notice);
         final XRecyclerView list = (XRecyclerView) startNext(NoticeActivity.class).findViewById(R.id.recly_view);
+        offline(() -> {
+            list.scrollBy(0, 10000);   // to the end of page 1, which asks for page 2
+            idle();
+        });
         waitFor(() -> rows(list, null).equals(all));
         Thread.sleep(300);
         assertEquals(all, rows(list, null));

@@ -38,7 +38,10 @@ public class Job14FaqTest extends JobTestBase {
         answer(last);
     }
 
-    /** Paging by page.hasNext up to the last page; coming back from an answer keeps each question once. */
+    /**
+     * Paging by page.hasNext up to the last page (a load-more that failed while the network was down is asked
+     * again); coming back from an answer keeps each question once.
+     */
     @Test
     public void loadMoreStopsOnLastPageAndReturnKeepsList() throws Exception {
         final String all;
@@ -57,6 +60,10 @@ public class Job14FaqTest extends JobTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ProblemActivity> faq = Robolectric.buildActivity(ProblemActivity.class, intent).setup();
         final XRecyclerView list = (XRecyclerView) faq.get().findViewById(R.id.recly_view);
+        offline(() -> {
+            list.scrollBy(0, 10000);   // to the end of page 1, which asks for page 2
+            idle();
+        });
         waitFor(() -> rows(list, null).equals(all));
         Thread.sleep(300);
         assertEquals(all, rows(list, null));

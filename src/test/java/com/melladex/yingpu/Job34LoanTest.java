@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 34: 贷款 on the account tab opens the loan form with the captcha image from GET_PIC_CODE; with the
  * captcha typed right the server keeps the application and the screen says it was received; a wrong
- * captcha is refused on the screen and nothing reaches the server.
+ * captcha is refused on the screen and nothing reaches the server; the server's refusal is shown as such.
  */
 public class Job34LoanTest extends JobTestBase {
 
@@ -58,6 +58,15 @@ public class Job34LoanTest extends JobTestBase {
         type(loan, R.id.edit_apply_code, "0000");
         click(loan, R.id.btn_user_loan);
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        // The right captcha once the server has dropped it: the server's refusal shows, not that it was received.
+        String captcha;
+        synchronized (server.state) {
+            captcha = server.state.captcha;
+            server.state.captcha = null;
+        }
+        type(loan, R.id.edit_apply_code, captcha);
+        click(loan, R.id.btn_user_loan);
+        waitFor(toastIs("请先获取图片验证码"));
         assertTrue(ShadowDialog.getLatestDialog() == null);
         synchronized (server.state) {
             assertTrue(server.state.loanApplications.isEmpty());

@@ -16,6 +16,7 @@ import com.melladex.yingpu.view.activity.home.SharListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,10 @@ public class Job35InviteTest extends JobTestBase {
         }
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         waitForText(tab, "新手专享第1期");
+        synchronized (server.state) {
+            // The platform's rule changes after the home tab stored the parameters: the invite screen shows the new one.
+            server.state.sys.inviteRule = "好友每笔投资，您获得投资金额1%的奖励。";
+        }
         click(tab, R.id.lay_invitation);
         final InvitActivity invite = startNext(InvitActivity.class);
         waitForText(invite, "共获得50.0元奖励");
@@ -87,5 +92,26 @@ public class Job35InviteTest extends JobTestBase {
         SharDetailActivity detail = startNext(SharDetailActivity.class);
         waitForText(detail, "投资金额10000.0元");
         assertTrue(allText(detail.getWindow().getDecorView()).contains("|+50.0|"));
+    }
+
+    /** More invitees than a page: the end of the list loads the next page; coming back shows each invitee once. */
+    @Test
+    public void inviteeListPagesAndReturnShowsEachOnce() throws Exception {
+        UserBean inviter = signedIn("13800000035");
+        synchronized (server.state) {
+            for (int i = 10; i <= 20; i++) {
+                server.state.addUser("139000000" + i, "abc123", inviter.getInviteCode());
+            }
+        }
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        click(tab, R.id.lay_invitation);
+        click(startNext(InvitActivity.class), R.id.tv_invite_people_number);
+        ActivityController<SharListActivity> list = startNextController(SharListActivity.class);
+        RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.recly_view);
+        String all = scrolledRows(rows, R.id.tv_share_phone, R.id.main, null);
+        assertTrue(all, all.startsWith("|139****0020|") && all.endsWith("|139****0010|"));
+        list.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(all, scrolledRows(rows, R.id.tv_share_phone, R.id.main, null));
     }
 }

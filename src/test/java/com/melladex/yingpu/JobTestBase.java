@@ -435,4 +435,16 @@ public abstract class JobTestBase {
         }
         throw new AssertionError("no row shows " + text);
     }
+
+    /** Runs the steps with the network down (the server stopped), then brings the server back with its state. */
+    protected static void offline(Runnable steps) throws IOException {
+        State kept = server.state;
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = StubServer.start(new URL(server.baseUrl()).getPort());
+            server.state = kept;
+        }
+    }
 }

@@ -67,6 +67,8 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
     public static Handler handler_ = null;
     private UserBean userBean;
     private String content;
+    // Finishes the screen a moment after a success; one per screen, cancelled in onDestroy.
+    private final Timer tm = new Timer();
 
     @Override
     protected int getLayoutResource() {
@@ -79,7 +81,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
         ButterKnife.bind(this);
 
         // Static so other screens can close this one by sending what 8021; it keeps only the most
-        // recently created instance.
+        // recently created instance, and is cleared in onDestroy.
         handler_ = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -94,6 +96,13 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_ = null;
+        tm.cancel();
     }
 
     CommonParameterBean commonParameterBean;
@@ -122,7 +131,6 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
     @Override
     protected void handleMsg(Message msg) {
         btnRegisteRegiste.setClickable(true);
-        final Timer tm = new Timer();
         switch (msg.what) {
             case 10001:
                 // arg1 matches the request code given to UserApi.postMethod: 1 SMS code, 2

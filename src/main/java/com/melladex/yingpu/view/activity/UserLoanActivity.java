@@ -120,7 +120,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
             case 90002:
                 switch (msg.arg1) {
                     case 2:
-                        dialPhoneDialog(mContext, "", "已收到您的申请，请您耐心等待...");
+                        showMessage(msg.obj.toString());
                         getValidCode();
                         break;
                 }

@@ -53,8 +53,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 		final cityBean  contact = contacts.get(position);
 		if (contact != null && contact.getCapital() != null) {
 			// Capitals are compared case-insensitively with the previous row. For example,
-			// capitals "a", "A", "b" put headers at positions 0 and 2 only.
-			if (position == 0
+			// capitals "a", "A", "b" put headers at positions 0 and 2 only. A row after one with no
+			// capital shows its header.
+			if (position == 0 || contacts.get(position - 1).getCapital() == null
 					|| !contacts.get(position - 1).getCapital()
 							.toUpperCase()
 							.equals(contact.getCapital().toUpperCase())) {// 不相等显示

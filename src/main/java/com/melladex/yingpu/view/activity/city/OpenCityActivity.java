@@ -186,7 +186,8 @@ public class OpenCityActivity extends AbsBaseActivity {
 
     /**
      * Orders only by the first character of the capital, so "BJ" and "BD" compare equal and keep
-     * their received order, because Collections.sort is stable. A null lhs or capital gives 0.
+     * their received order, because Collections.sort is stable. A null city or capital on either side
+     * gives 0.
      */
     Comparator comparator = new Comparator<cityBean>() {
         @Override
@@ -194,7 +195,7 @@ public class OpenCityActivity extends AbsBaseActivity {
 
             int flag = 0;
 
-            if (lhs!=null && lhs.getCapital()!=null) {
+            if (lhs!=null && lhs.getCapital()!=null && rhs!=null && rhs.getCapital()!=null) {
                 String c = lhs.getCapital().substring(0, 1);
 
                 String d = rhs.getCapital().substring(0,1);

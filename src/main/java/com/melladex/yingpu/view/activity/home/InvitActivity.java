@@ -138,9 +138,9 @@ public class InvitActivity extends AbsBaseActivity implements MyTitleView.LeftBt
                         break;
                     case 2:
                         NewsResponse<String> result1 = (NewsResponse<String>) msg.obj;
-                        // This local variable hides the field. The fresh parameters are only
-                        // saved; the field keeps the value read in onResume until the next resume.
-                        CommonParameterBean commonParameterBean = (CommonParameterBean) GsonUtil.getObject(result1.getData(),CommonParameterBean.class);
+                        // The fresh parameters replace the field (the rules dialog reads it) and
+                        // are saved.
+                        commonParameterBean = (CommonParameterBean) GsonUtil.getObject(result1.getData(),CommonParameterBean.class);
 
                         new CommonParamsDBUtils(mContext).commonParmeterCreateUpdate(true, commonParameterBean);
 

@@ -168,7 +168,10 @@ public class NoticeActivity extends AbsBaseActivity implements XRecyclerView.Loa
                 if (reclyView != null) {
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
-
+                    // A failed load-more asks for the same page next time.
+                    if (msg.arg1 == 1 && pageIndex > 1) {
+                        pageIndex--;
+                    }
 
                     //异常处理
                     if (msg.obj != null) {

@@ -74,7 +74,8 @@ public class SharDetailActivity extends AbsBaseActivity implements XRecyclerView
         // check, so the caller must always pass it.
         fenxiao_id = getIntent().getStringExtra("id");
         invit_bean = (InviteBean) getIntent().getSerializableExtra("invit_bean");
-        getData();
+        // From page 1, so coming back after a load-more does not append a page twice.
+        onRefresh();
         // This runs right after the request is posted, not in the reply. The header depends only
         // on the intent bean.
         setData();
@@ -85,6 +86,7 @@ public class SharDetailActivity extends AbsBaseActivity implements XRecyclerView
         // The same intent id goes under both keys.
         map.put("userId", fenxiao_id);
         map.put("fenxiaoUserId", fenxiao_id);
+        map.put("pageIndex", pageIndex);
 
         UserApi.postMethod(handler, mContext, 1,
                 map, null, Urls.DELE_MY_SHARE_DETAIL);
@@ -138,6 +140,10 @@ public class SharDetailActivity extends AbsBaseActivity implements XRecyclerView
                 if (reclyView != null) {
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
+                    // A failed load-more asks for the same page next time.
+                    if (msg.arg1 == 1 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (msg.obj != null) {
                         showMessage(msg.obj.toString());
                     }

@@ -66,10 +66,10 @@ public class SharListActivity extends AbsBaseActivity implements XRecyclerView.L
     protected void onResume() {
         super.onResume();
         // Reloaded from the local database on every resume. getData dereferences userBean without
-        // a null check.
+        // a null check. The list reloads from page 1, so a page loaded more is not appended twice.
         userBean = new UserDBUtils(this)
                 .getDbUserData();
-        getData();
+        onRefresh();
     }
 
     private void getData() {
@@ -94,8 +94,9 @@ public class SharListActivity extends AbsBaseActivity implements XRecyclerView.L
                         case 1:
                             NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                             List<InviteBean> resp = GsonUtil.getInviteBeanList(result.getData());
-                            // A null or empty reply hides the list and shows the empty-state
-                            // layout, with the image hidden and only the text shown.
+                            // A null or empty first page hides the list and shows the empty-state
+                            // layout, with the image hidden and only the text shown; an empty later
+                            // page keeps the rows loaded.
                             if (resp != null && resp.size() != 0) {
                                 if (pageIndex == 1 && resp.size() > 0) {
                                     list.clear();
@@ -108,7 +109,7 @@ public class SharListActivity extends AbsBaseActivity implements XRecyclerView.L
                                 }
                                 reclyView.setVisibility(View.VISIBLE);
                                 list_no_data_lay.setVisibility(View.GONE);
-                            } else  {
+                            } else if (pageIndex == 1) {
                                 reclyView.setVisibility(View.GONE);
                                 list_no_data_lay.setVisibility(View.VISIBLE);
                                 list_no_data_imv.setVisibility(View.GONE);
@@ -131,6 +132,10 @@ public class SharListActivity extends AbsBaseActivity implements XRecyclerView.L
                 if (reclyView != null) {
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
+                    // A failed load-more asks for the same page next time.
+                    if (msg.arg1 == 1 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (msg.obj != null) {
                         showMessage(msg.obj.toString());
                     }

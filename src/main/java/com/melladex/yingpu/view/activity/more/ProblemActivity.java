@@ -123,6 +123,10 @@ public class ProblemActivity extends AbsBaseActivity implements XRecyclerView.Lo
                     }
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
+                    // A failed load-more asks for the same page next time.
+                    if (msg.arg1 == 1 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 break;
         }
@@ -157,8 +161,7 @@ public class ProblemActivity extends AbsBaseActivity implements XRecyclerView.Lo
 
     @Override
     public void onLoadMore() {
-        // The index advances before the request and is not rolled back on error. The next
-        // load-more asks for the page after that.
+        // The index advances before the request; a failed request steps it back in handleMsg.
         pageIndex++;
         getData();
     }

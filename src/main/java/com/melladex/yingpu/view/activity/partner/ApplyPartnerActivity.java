@@ -33,8 +33,8 @@ public class ApplyPartnerActivity extends AbsBaseActivity {
     private String name;
     private String html;
     /**
-     * This is reassigned on every onCreate, so it points at the most recent instance.
-     * EnteringPartnerInfoActivity sends message 8005 through it to close this screen.
+     * This is reassigned on every onCreate, so it points at the most recent instance, and cleared in
+     * onDestroy. EnteringPartnerInfoActivity sends message 8005 through it to close this screen.
      */
     public static Handler handler_;
     @Override
@@ -68,6 +68,12 @@ public class ApplyPartnerActivity extends AbsBaseActivity {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_ = null;
     }
 
     @Override

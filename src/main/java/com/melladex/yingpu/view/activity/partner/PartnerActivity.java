@@ -141,7 +141,7 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 							List<InviteBean> respResult = GsonUtil.getInviteBeanList(result.getData());
 							if(respResult != null && respResult.size()!=0){
 								// Page 1 replaces the list and later pages append; an empty reply
-								// keeps the old rows and shows the no-data layout.
+								// clears the rows and shows the no-data layout.
 								if(pageIndex == 1  && respResult.size()>0){
 									list.clear();
 									list.addAll(respResult);
@@ -157,6 +157,8 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 								list_no_data_lay.setVisibility(View.GONE);
 
 							}else{
+								list.clear();
+								recyclerAdapter.notifyDataSetChanged();
 								list_no_data_lay.setVisibility(View.VISIBLE);
 								list_no_data_imv.setVisibility(View.GONE);
 								list_no_data_tv.setText("暂无数据");
@@ -196,6 +198,7 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 					reclyView.refreshComplete();
 					reclyView.loadMoreComplete();
 					if(msg.obj != null){
+						showMessage(msg.obj.toString());
 					}
 				}
 				break;

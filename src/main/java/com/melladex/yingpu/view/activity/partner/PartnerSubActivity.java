@@ -181,9 +181,10 @@ public class PartnerSubActivity extends AbsBaseActivity implements
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
                     if (msg.obj != null) {
+                        showMessage(msg.obj.toString());
                     }
                     // On this path the placeholder is shown the same way as for an empty result,
-                    // whatever msg.obj holds.
+                    // after the error text.
                     reclyView.setVisibility(View.GONE);
                     list_no_data_lay.setVisibility(View.VISIBLE);
                     list_no_data_imv.setVisibility(View.GONE);

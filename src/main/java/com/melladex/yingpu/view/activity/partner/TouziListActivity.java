@@ -77,7 +77,8 @@ public class TouziListActivity extends AbsBaseActivity implements
     protected void onResume() {
         super.onResume();
         userBean = new UserDBUtils(this).getDbUserData();
-        getData();
+        // From page 1, so coming back after a load-more does not append a page twice.
+        onRefresh();
     }
 
 
@@ -90,6 +91,7 @@ public class TouziListActivity extends AbsBaseActivity implements
         map = new HashMap();
         map.put("userId", id);
         map.put("month", date);
+        map.put("pageIndex", pageIndex);
         UserApi.postMethod(handler,mContext,1,map,null,Urls.DELE_HOLD_PROJECT);
     }
 
@@ -152,6 +154,10 @@ public class TouziListActivity extends AbsBaseActivity implements
                 if (reclyView != null) {
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
+                    // A failed load-more asks for the same page next time.
+                    if (msg.arg1 == 1 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     // A failure only shows the text of msg.obj. The list and placeholder keep
                     // their current state.
                     if (msg.obj != null) {
