@@ -43,6 +43,9 @@ public class Job20RechargeTest extends JobTestBase {
     @Test
     public void amountBelow100IsRefused() throws Exception {
         ChongZhiActivity recharge = openRecharge("13800000120");
+        type(recharge, R.id.et_chongzhi_money, ".");
+        click(recharge, R.id.tv_ok);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         type(recharge, R.id.et_chongzhi_money, "99.99");
         click(recharge, R.id.tv_ok);
         assertEquals("最低充值金额为100元", ShadowToast.getTextOfLatestToast());

@@ -42,6 +42,9 @@ public class Job21WithdrawTest extends JobTestBase {
     @Test
     public void amountOutside100ToBalanceIsRefused() throws Exception {
         ChongZhiActivity withdraw = openWithdraw("13800000121");
+        type(withdraw, R.id.et_tixian_money, ".");
+        click(withdraw, R.id.tv_ok);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.et_tixian_money, "99");
         click(withdraw, R.id.tv_ok);
         assertEquals("最低提现金额为100元", ShadowToast.getTextOfLatestToast());

@@ -40,6 +40,7 @@ public class Job25RecordsTest extends JobTestBase {
         waitForText(records, "天天存吧投入111.0元");
         RecyclerView list = records.findViewById(R.id.recly_view);
         assertFalse(allText(list).contains("稳盈宝第18期"));
+        failedLoadMore(list);                                       // then the next load-more asks for page 2 again
         list.scrollBy(0, 100000);
         idle();
         waitFor(() -> {

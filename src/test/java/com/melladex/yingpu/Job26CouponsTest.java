@@ -1,6 +1,7 @@
 package com.melladex.yingpu;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.melladex.yingpu.view.fragment.test.HomeFragment4;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -71,6 +73,34 @@ public class Job26CouponsTest extends JobTestBase {
         for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment4 || f instanceof MyInfoFragment) assertEquals(f instanceof MyInfoFragment, f.isHidden());
         }
+    }
+
+    /** A failed load-more, then another, shows the next page; coming back shows each coupon once. */
+    @Test
+    public void aFailedLoadMoreAndComingBackShowEachCouponOnce() throws Exception {
+        synchronized (server.state) {
+            for (int i = 1; i <= 9; i++) {
+                State.CouponTemplate t = new State.CouponTemplate();
+                t.name = "红包" + i;
+                t.type = 1;
+                t.days = 30;
+                server.state.newUserCoupons.add(t);
+            }
+        }
+        signedIn("13800000126");
+        ActivityController<CouponListActivity> controller = openControllerFromAccountTab(R.id.lay_coupon, CouponListActivity.class);
+        CouponListActivity coupons = controller.get();
+        waitForText(coupons, "红包9");
+        RecyclerView list = coupons.findViewById(R.id.recly_view);
+        failedLoadMore(list);
+        list.scrollBy(0, 100000);
+        idle();
+        String each = "|红包9|红包8|红包7|红包6|红包5|红包4|红包3|红包2|红包1|新手加息券|新手投资券|";   // newest first
+        assertEquals(each, scrolledRows(list, R.id.tv_coupon_name, R.id.tv_coupon_name, null));
+        controller.pause().stop();                                  // another screen, then back
+        controller.restart().start().resume();
+        idle();
+        assertEquals(each, scrolledRows(list, R.id.tv_coupon_name, R.id.tv_coupon_name, null));
     }
 
     private static View row(ViewGroup list, String name) {

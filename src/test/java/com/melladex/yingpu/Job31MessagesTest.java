@@ -54,7 +54,9 @@ public class Job31MessagesTest extends JobTestBase {
         // 10 rows of 11, plus the refresh header and the load-more footer.
         assertEquals(12, list.getAdapter().getItemCount());
 
-        // Page 2 holds the oldest message and is the last: 11 rows, the header, no footer.
+        // Page 2 holds the oldest message and is the last: 11 rows, the header, no footer. A failed
+        // load more before it leaves page 2 the next to load.
+        failedLoadMore(list);
         loadMore(list);
         assertEquals(12, list.getAdapter().getItemCount());
         // Back to the screen (e.g. from the home key): page 1 again, not page 2 appended twice.

@@ -62,6 +62,22 @@ public class Job39SecurityTest extends JobTestBase {
         startNext(RealNameAutenActivity.class);
     }
 
+    /** A user record without the real-name flag counts as unverified, as the score does. */
+    @Test
+    public void userWithoutRealNameFlagIsSentToRealName() throws Exception {
+        int id = signedIn("13800000239").getId();
+        synchronized (server.state) {
+            server.state.user(id).isIdCard = null;
+        }
+        SecurityActivity security = openSecurity();
+        waitForText(security, "138*****239");
+        click(security, R.id.lay_name_renzheng);
+        startNext(RealNameAutenActivity.class);
+        click(security, R.id.lay_reset_jiaoyi_pwd);
+        assertTrue(ShadowToast.showedToast("请先进行实名认证"));
+        startNext(RealNameAutenActivity.class);
+    }
+
     private static SecurityActivity openSecurity() throws Exception {
         SetActivity set = openFromAccountTab(R.id.iv_account_set, SetActivity.class);
         click(set, R.id.lay_account_security);

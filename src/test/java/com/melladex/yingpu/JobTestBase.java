@@ -435,4 +435,20 @@ public abstract class JobTestBase {
         }
         throw new AssertionError("no row shows " + text);
     }
+
+    /** Scrolls the list to its end while the server knows no user, so that load-more fails; then back to the top. */
+    protected static void failedLoadMore(RecyclerView list) throws Exception {
+        List<State.User> users;
+        synchronized (server.state) {
+            users = new ArrayList<>(server.state.users);
+            server.state.users.clear();
+        }
+        list.scrollBy(0, 100000);
+        waitFor(toastIs("用户不存在"));
+        synchronized (server.state) {
+            server.state.users.addAll(users);
+        }
+        list.scrollToPosition(0);
+        idle();
+    }
 }

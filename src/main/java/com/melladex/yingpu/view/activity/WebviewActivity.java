@@ -78,8 +78,10 @@ public class WebviewActivity extends AbsBaseActivity {
         @JavascriptInterface
         public void appsend(String str) {
             str.toString();
-            Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
-            msg.sendToTarget();
+            if (RealNameAutenActivity.handler_ != null) {
+                Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
+                msg.sendToTarget();
+            }
             finish();
         }
 

@@ -89,8 +89,10 @@ public class TWActivityFuyou extends AbsBaseActivity {
         public void appsend(String string){
 
             string.toString();
-            Message msg1 = RealNameAutenActivity.handler_.obtainMessage(12345612);
-            msg1.sendToTarget();
+            if (RealNameAutenActivity.handler_ != null) {
+                Message msg1 = RealNameAutenActivity.handler_.obtainMessage(12345612);
+                msg1.sendToTarget();
+            }
 
 
             finish();

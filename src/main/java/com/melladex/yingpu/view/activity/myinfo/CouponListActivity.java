@@ -219,6 +219,10 @@ public class CouponListActivity extends AbsBaseActivity implements
                 if (reclyView != null) {
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
+                    // A failed load-more steps back, so the next one asks for the same page again.
+                    if (msg.arg1 == 1 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (msg != null && msg.obj != null) {
 
                         showMessage(msg.obj.toString());

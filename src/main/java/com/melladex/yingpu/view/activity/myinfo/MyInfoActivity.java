@@ -161,10 +161,11 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                         break;
                 }
                 break;
-            // Upload reply as JSON text. Any of these ends as an upload failure and nothing is
-            // sent: an empty body, a body that does not parse, no URLs, or a first URL that does
-            // not start with "http".
+            // Upload reply as JSON text. The upload is over, so its progress is hidden. Any of these
+            // ends as an upload failure and nothing is sent: an empty body, a body that does not
+            // parse, no URLs, or a first URL that does not start with "http".
             case 8022:
+                hideProgress();
                 if(StringUtil.isNullOrEmpty(msg.obj.toString())){
                     showMessage("上传失败");
                     return;
@@ -367,6 +368,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
      */
     private void MeterDialog(final int type, String Title) {
         new MaterialDialog.Builder(this)
+                .title(Title)
                 .titleGravity(GravityEnum.START)
                 .titleColorRes(R.color.text_332828)
                 .content("是否确定解绑？")

@@ -80,7 +80,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
     private String city_name;
     /**
      * This is static so other screens can post to this activity. It is replaced on every onCreate
-     * and never cleared here, so it can still point at an instance that has finished.
+     * and cleared in onDestroy.
      */
     public static Handler handler_ = null;
     private HashMap map;
@@ -208,6 +208,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
                 break;
             //上传图片
             case 8022:
+                hideProgress();
                 if(StringUtil.isNullOrEmpty(msg.obj.toString())){
                     showMessage("上传失败");
                     return;
@@ -264,6 +265,12 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
     @Override
     public void onLeftBtnClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler_ = null;
+        super.onDestroy();
     }
 
 

@@ -45,7 +45,7 @@ public class RealNameAutenActivity extends AbsBaseActivity implements
     Button button;
     /**
      * Other screens post FINISH_CUSTOM to this static handler to close the screen. It is replaced
-     * on every onCreate.
+     * on every onCreate and cleared in onDestroy.
      */
     public static Handler handler_ = null;
     //完成
@@ -118,6 +118,12 @@ public class RealNameAutenActivity extends AbsBaseActivity implements
     @Override
     public void onLeftBtnClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler_ = null;
+        super.onDestroy();
     }
 
 

@@ -271,15 +271,15 @@ public class SecurityActivity extends AbsBaseActivity implements MyTitleView.Lef
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lay_name_renzheng://实名认证
-                // The verification screen opens only when the user is unverified. Otherwise the
-                // click does nothing.
-                if (user.getIsIdCard().equals("否")) {
+                // The verification screen opens only when the user is unverified (no flag counts as
+                // unverified, as in setData). Otherwise the click does nothing.
+                if (StringUtil.isNullOrEmpty(user.getIsIdCard()) || user.getIsIdCard().equals("否")) {
                     Intent intent = new Intent(SecurityActivity.this, RealNameAutenActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.lay_reset_jiaoyi_pwd://交易密码
-                if (user.getIsIdCard().equals("否")) {
+                if (StringUtil.isNullOrEmpty(user.getIsIdCard()) || user.getIsIdCard().equals("否")) {
                     showMessage("请先进行实名认证");
                     Intent intent = new Intent(SecurityActivity.this, RealNameAutenActivity.class);
                     startActivity(intent);

@@ -129,7 +129,8 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                 break;
             case 90002:
                 hideProgress();
-
+                // The push toggle's request is the only one here; it can be tapped again.
+                ivSendMess.setClickable(true);
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }

@@ -103,8 +103,10 @@ public class ContractActivity extends AbsBaseActivity {
 		        public void appsend(String code){//由网页js调用，通知实名认证页并关闭本页  
 		        	
 		        	code.toString();
-		        	 Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
-		        	 msg.sendToTarget();
+		        	 if (RealNameAutenActivity.handler_ != null) {
+		        		 Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
+		        		 msg.sendToTarget();
+		        	 }
 		        	 finish();
 		        } 
 

@@ -205,12 +205,12 @@ public class ChongZhiActivity extends AbsBaseActivity implements MyTitleView.Lef
 			String c_money =etChongzhiMoney.getText().toString();
 			String t_money=etTixianMoney.getText().toString();
 			if(type_lay==1){
-				if(StringUtil.isNullOrEmpty(c_money)){
+				if(StringUtil.isNullOrEmpty(c_money) || ".".equals(c_money)){
 					showMessage("请输入充值金额");
 					return;
 				}
-				// The parse expects numeric text. Float.parseFloat throws NumberFormatException
-				// for anything else.
+				// A lone point, the one partial amount this decimal field takes, is refused above as
+				// an empty amount.
 				float temMoney = Float.parseFloat(c_money);
 				// The minimum is 100. An amount of 99.99 is rejected and 100 passes. The typed
 				// string is sent, not the parsed float.
@@ -223,7 +223,7 @@ public class ChongZhiActivity extends AbsBaseActivity implements MyTitleView.Lef
 				map.put("money", c_money);
 				UserApi.jumpToTwActivity(this, map, Urls.GET_CHONGZHI, "账户充值");
 			}else{
-				if(StringUtil.isNullOrEmpty(t_money)){
+				if(StringUtil.isNullOrEmpty(t_money) || ".".equals(t_money)){
 					showMessage("请输入提现金额");
 					return;
 				}

@@ -169,6 +169,10 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
 						showMessage(msg.obj.toString());
 					reclyView.refreshComplete();
 					reclyView.loadMoreComplete();
+					// A failed load more steps back, so the next one asks for the same page again.
+					if (msg.arg1 == 1 && pageIndex > 1) {
+						pageIndex--;
+					}
 				}
 
 				break;
