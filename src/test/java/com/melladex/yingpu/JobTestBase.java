@@ -447,4 +447,14 @@ public abstract class JobTestBase {
             server.state = kept;
         }
     }
+
+    /** Scrolls the list to its end while the network is down, so that its load-more fails; then back to the top. */
+    protected static void failedLoadMore(final RecyclerView list) throws IOException {
+        offline(() -> {
+            list.scrollBy(0, 100000);
+            idle();
+        });
+        list.scrollToPosition(0);
+        idle();
+    }
 }
