@@ -16,11 +16,13 @@ import com.melladex.yingpu.view.fragment.home.YebFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 import stubserver.State;
 
@@ -74,17 +76,56 @@ public class Job28YebTest extends JobTestBase {
             for (int i = 1; i <= 12; i++) {
                 entry(user, 1, i, 20 - i);
             }
+            server.state.yebHistory.get(1).createTime = "";          // an entry without a time, next to the last
         }
         YebActivity yeb = openYeb();
         click(yeb, R.id.lay_yeb_mingxi);
-        yebDetailActivity history = startNext(yebDetailActivity.class);
-        RecyclerView list = history.findViewById(R.id.recly_view);
+        ActivityController<yebDetailActivity> detail = startNextController(yebDetailActivity.class);
+        RecyclerView list = detail.get().findViewById(R.id.recly_view);
         waitFor(() -> list.getAdapter().getItemCount() == 12);     // 10 rows, refresh header, load-more footer
-        list.scrollBy(0, 100000);                                   // to the end of the list
+        List<State.YebEntry> history = server.state.yebHistory;
+        loadMoreAfterAFailure(list, () -> server.state.yebHistory = null, () -> server.state.yebHistory = history);
         waitFor(() -> list.getAdapter().getItemCount() == 13);     // 12 rows, no footer: the last page
         list.scrollToPosition(12);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(allText(list).contains("+1.0"));
+        detail.pause().resume();                                    // back from another screen: page 1 again
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void ratesLoadMoreAfterAFailureAndReloadOnReturn() throws Exception {
+        signedIn("13800000001");
+        synchronized (server.state) {
+            for (int i = 0; i < 10; i++) {
+                State.Rate r = new State.Rate();
+                r.rate = 4.2;
+                server.state.yebRates.add(r);
+            }
+        }
+        click(openYeb(), R.id.rl_more_pjsy);
+        ActivityController<PJSLActivity> rates = startNextController(PJSLActivity.class);
+        RecyclerView list = rates.get().findViewById(R.id.recly_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);     // 10 rows, refresh header, load-more footer
+        List<State.Rate> seeded = server.state.yebRates;
+        loadMoreAfterAFailure(list, () -> server.state.yebRates = null, () -> server.state.yebRates = seeded);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);     // all 15 rows, no footer
+        rates.pause().resume();                                     // back from another screen: page 1 again
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** Scrolls to the end while the server fails (breaks), then, with the server mended, scrolls back and on again. */
+    private static void loadMoreAfterAFailure(RecyclerView list, Runnable breaks, Runnable mends) {
+        synchronized (server.state) {
+            breaks.run();
+        }
+        list.scrollBy(0, 100000);
+        idle();
+        synchronized (server.state) {
+            mends.run();
+        }
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
     }
 
     private YebActivity openYeb() throws Exception {

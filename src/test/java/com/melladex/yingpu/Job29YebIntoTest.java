@@ -1,6 +1,7 @@
 package com.melladex.yingpu;
 
 import com.melladex.yingpu.view.activity.Gesture.GestureLoginActivity;
+import com.melladex.yingpu.view.activity.LoginActivity;
 import com.melladex.yingpu.view.activity.myinfo.YebActivity;
 import com.melladex.yingpu.view.activity.myinfo.yeb.TTCBTZOneActivity;
 import com.melladex.yingpu.view.activity.myinfo.yeb.TTCBZRTwoActivity;
@@ -56,13 +57,18 @@ public class Job29YebIntoTest extends JobTestBase {
     public void amountAboveBalanceOrNoGestureMovesNothing() throws Exception {
         State.User user = verifiedUser(5000, 0);
         click(openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class).get(), R.id.tv_yeb_zhuanru);
-        TTCBTZOneActivity one = startNext(TTCBTZOneActivity.class);
+        ActivityController<TTCBTZOneActivity> oneScreen = startNextController(TTCBTZOneActivity.class);
+        TTCBTZOneActivity one = oneScreen.get();
         waitForText(one, "￥5000.0");
         click(one, R.id.bt_ok);                                     // the preset 10000 is above the balance
         assertEquals("投资金额不能大于账户可用余额,请手动填写投资金额", ShadowToast.getTextOfLatestToast());
+        type(one, R.id.et_calcution, ".");                          // a number begun, no digit yet
+        click(one, R.id.bt_ok);
+        assertEquals("请输入投资金额", ShadowToast.getTextOfLatestToast());
         type(one, R.id.et_calcution, "3000");
         click(one, R.id.bt_ok);
-        TTCBZRTwoActivity two = startNext(TTCBZRTwoActivity.class);
+        ActivityController<TTCBZRTwoActivity> twoScreen = startNextController(TTCBZRTwoActivity.class);
+        TTCBZRTwoActivity two = twoScreen.get();
         waitForText(two, "￥5000.00");
         click(two, R.id.bt_ok);                                     // no gesture stored
         assertEquals("请设置手势密码", ShadowToast.getTextOfLatestToast());
@@ -71,5 +77,31 @@ public class Job29YebIntoTest extends JobTestBase {
             assertEquals(5000, user.caBalance, 0);
             assertEquals(0, user.yebBalance, 0);
         }
+        twoScreen.destroy();                                        // the user leaves both screens
+        oneScreen.destroy();
+        assertNull(TTCBZRTwoActivity.handler_);
+        assertNull(TTCBTZOneActivity.handler_);
+    }
+
+    /** Logged out on the gesture screen (忘记手势密码), the user backs out of the login and taps on. */
+    @Test
+    public void loggedOutMidTransferIsRefusedByTheServer() throws Exception {
+        verifiedUser(5000, 0);
+        storeGesture(0, 4, 8);
+        ActivityController<YebActivity> yeb = openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class);
+        click(yeb.get(), R.id.tv_yeb_zhuanru);
+        ActivityController<TTCBTZOneActivity> one = startNextController(TTCBTZOneActivity.class);
+        type(one.get(), R.id.et_calcution, "3000");
+        click(one.get(), R.id.bt_ok);
+        click(startNext(TTCBZRTwoActivity.class), R.id.bt_ok);
+        click(startNext(GestureLoginActivity.class), R.id.forgetGestureBtn);
+        startNext(LoginActivity.class).onBackPressed();
+        one.pause().resume();                                       // back to the amount, with no user stored
+        waitFor(toastIs("请先登录"));
+        click(one.get(), R.id.bt_ok);
+        assertEquals("投资金额不能大于账户可用余额,请手动填写投资金额", ShadowToast.getTextOfLatestToast());
+        yeb.pause().resume();                                       // back to the overview
+        click(yeb.get(), R.id.tv_yeb_zhuanru);
+        startNext(TTCBTZOneActivity.class);                         // where the server refuses, as above
     }
 }

@@ -48,7 +48,7 @@ public class Job30YebOutTest extends JobTestBase {
         click(openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class).get(), R.id.tv_yeb_zhuanchu);
         TurnIntoActivity out = startNext(TurnIntoActivity.class);
         waitForText(out, "2000000.00");
-        String[][] refused = {{"99", "转出金额需大于100元"}, {"2000001", "转出金额不能大于天天存吧可用余额"},
+        String[][] refused = {{".", "请输入转出金额"}, {"99", "转出金额需大于100元"}, {"2000001", "转出金额不能大于天天存吧可用余额"},
                 {"1000001", "转出金额不能大于一百万"}};
         for (String[] r : refused) {
             type(out, R.id.et_chongzhi_money, r[0]);

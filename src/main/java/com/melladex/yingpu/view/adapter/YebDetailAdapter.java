@@ -147,14 +147,14 @@ public class YebDetailAdapter extends RecyclerAdapter<YebDetailBean> {
 		if (null == currentEntity || null == previousEntity) {
 			return false;
 		}
-		// Adding "-01" to both sides leaves the result unchanged. A missing createTime becomes "",
-		// so two missing times count as the same month.
+		// Adding "-01" to both sides leaves the result unchanged. A missing or empty createTime
+		// becomes "", so two such times count as the same month.
 		String currentTitle = ""; //重新构造年月
-		if (currentEntity.getCreateTime() != null) {
+		if (!StringUtil.isNullOrEmpty(currentEntity.getCreateTime())) {
 			currentTitle = currentEntity.getCreateTime().substring(0, 7) + "-01";
 		}
 		String previousTitle = ""; //重新构造年月
-		if (previousEntity.getCreateTime() != null) {
+		if (!StringUtil.isNullOrEmpty(previousEntity.getCreateTime())) {
 			previousTitle = previousEntity.getCreateTime().substring(0, 7) + "-01";
 		}
 		equals = !(currentTitle.equals(previousTitle));

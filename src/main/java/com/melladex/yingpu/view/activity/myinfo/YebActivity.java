@@ -379,13 +379,13 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
             tvYebYearRate.setText(listRate.get(0).getRate()>0?df.format(listRate.get(0).getRate()) + "":"0.00");
         }
 
-        if (user != null && user.getQuota() + "" != null){// 最大额度
+        if (user != null && user.getQuota() > 0){// 最大额度
 
             // Total shown is quota plus balance. For example, 1000 + 250.5 shows "1250.50".
             double money = user.getQuota() + user.getYebBalance();
 
             tvYebTotalMoney.setText(money > 0? df.format(money) + "":"0.00");
-        }else {
+        }else if (user != null) {
             tvYebTotalMoney.setText(user.getYebBalance()>0?df.format(user.getYebBalance()) +"" :"0.00");
         }
 
@@ -480,8 +480,8 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                 break;
             case R.id.tv_yeb_zhuanru://转入
                 // Users marked "否" are sent to the verification prompt instead of the transfer
-                // screen.
-                if (user.getIsIdCard().equals("否")) {
+                // screen. Without a user (or its isIdCard) the next screen reads the stored user.
+                if (user != null && "否".equals(user.getIsIdCard())) {
                     dialPhoneDialog(this,"","请先进行实名认证");
                 } else {
                     Intent i = new Intent(this, TTCBTZOneActivity.class);
@@ -491,7 +491,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                 }
                 break;
             case R.id.tv_yeb_zhuanchu://转出
-                if (user.getIsIdCard().equals("否")) {
+                if (user != null && "否".equals(user.getIsIdCard())) {
                     dialPhoneDialog(this,"","请先进行实名认证");
                 } else {
                     Intent i = new Intent(this, TurnIntoActivity.class);

@@ -87,8 +87,9 @@ public class PJSLActivity extends AbsBaseActivity implements XRecyclerView.Loadi
 
 		user = new UserDBUtils(this).getDbUserData();
 
-		// pageIndex is kept across resumes, so this re-requests the last page loaded.
-		getData();
+		// Each resume reloads from page 1, so coming back after a load more does not append the
+		// last page twice.
+		onRefresh();
 	}
 
 	private void getData() {
@@ -134,9 +135,9 @@ public class PJSLActivity extends AbsBaseActivity implements XRecyclerView.Loadi
 			              manager.putString("max_rate_more", ""+maxMore);
 						
 						reclyView.setVisibility(View.VISIBLE);
-					} else {
-						// An empty result hides the list without showing the empty view, and
-						// leaves max_rate_more unchanged.
+					} else if (pageIndex == 1) {
+						// An empty first page hides the list without showing the empty view; an
+						// empty later page keeps the rows shown. Both leave max_rate_more unchanged.
 						reclyView.setVisibility(View.GONE);
 					}
 					// Load more stays enabled only while the server reports another page.
@@ -152,6 +153,10 @@ public class PJSLActivity extends AbsBaseActivity implements XRecyclerView.Loadi
 
 		case 90002:
 			hideProgress();
+			// A failed load more steps back, so the next one asks for the same page again.
+			if (msg.arg1 == 1 && pageIndex > 1) {
+				pageIndex--;
+			}
 			// reclyView is null after the view binder's unbind, so a late failure is dropped.
 			if (reclyView != null) {
 				reclyView.refreshComplete();

@@ -89,7 +89,7 @@ public class TTCBTZOneActivity extends AbsBaseActivity implements MyTitleView.Le
     public static final int FINISH = 9865656;
     /**
      * This is static and replaced on every onCreate, so other screens can send it FINISH to close
-     * the latest instance of this screen.
+     * the latest instance of this screen. onDestroy clears it.
      */
     public static Handler handler_ = null;
     private boolean isFirst = true;
@@ -116,6 +116,12 @@ public class TTCBTZOneActivity extends AbsBaseActivity implements MyTitleView.Le
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_ = null;
     }
 
     @Override
@@ -217,9 +223,9 @@ public class TTCBTZOneActivity extends AbsBaseActivity implements MyTitleView.Le
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field counts as 0. money2 only follows typed values strictly below the
-                // balance.
-                double temmoney = Double.parseDouble(!StringUtil.isNullOrEmpty(etCalcution.getText().toString()) ? etCalcution.getText().toString() : "0");
+                // An empty field, or a lone "." typed before any digit, counts as 0. money2 only
+                // follows typed values strictly below the balance.
+                double temmoney = Double.parseDouble(!StringUtil.isNullOrEmpty(etCalcution.getText().toString().replace(".", "")) ? etCalcution.getText().toString() : "0");
                 if (userBean != null) {
                     if (temmoney < userBean.getCaBalance())
                         money2 = temmoney;
@@ -252,11 +258,11 @@ public class TTCBTZOneActivity extends AbsBaseActivity implements MyTitleView.Le
             case R.id.bt_ok:
                 // A user without real-name verification gets a dialog leading to
                 // RealNameAutenActivity instead of continuing.
-                if (userBean.getIsIdCard().equals("否")) {
+                if ("否".equals(userBean.getIsIdCard())) {
                     dialRenzhengDialog(this, "", "请先进行实名认证");
                     return;
                 }
-                if (StringUtil.isNullOrEmpty(etCalcution.getText().toString())) {
+                if (StringUtil.isNullOrEmpty(etCalcution.getText().toString().replace(".", ""))) {
                     showMessage("请输入投资金额");
                     return;
                 }
@@ -281,7 +287,7 @@ public class TTCBTZOneActivity extends AbsBaseActivity implements MyTitleView.Le
                 break;
             case R.id.iv_calcula_delete:
                 type = 3;
-                double textMoney0 = Double.parseDouble(!StringUtil.isNullOrEmpty(etCalcution.getText().toString()) ? etCalcution.getText().toString() : "0");
+                double textMoney0 = Double.parseDouble(!StringUtil.isNullOrEmpty(etCalcution.getText().toString().replace(".", "")) ? etCalcution.getText().toString() : "0");
                 temmoney = textMoney0 - money;
                 // The field is left unchanged instead of going below zero. For example, 500 minus
                 // the 1000 step is refused.
@@ -292,7 +298,7 @@ public class TTCBTZOneActivity extends AbsBaseActivity implements MyTitleView.Le
                 setData();
                 break;
             case R.id.iv_calcula_add:
-                double textMoney = Double.parseDouble(!StringUtil.isNullOrEmpty(etCalcution.getText().toString()) ? etCalcution.getText().toString() : "0");
+                double textMoney = Double.parseDouble(!StringUtil.isNullOrEmpty(etCalcution.getText().toString().replace(".", "")) ? etCalcution.getText().toString() : "0");
                 type = 3;
                 // There is no upper bound here. An amount above the balance is rejected only when
                 // bt_ok is pressed.

@@ -59,7 +59,8 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
     private double moneyPay;
 
     /**
-     * Static so other screens can post HEIGHT_CUSTOM here. It is replaced each time onCreate runs.
+     * Static so other screens can post HEIGHT_CUSTOM here. It is replaced each time onCreate runs
+     * and cleared in onDestroy.
      */
     public static Handler handler_ = null;
 
@@ -87,6 +88,12 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
         });
         tvBuyMoney.setText("￥" + df.format(moneyPay));
         tvBuyMoneyTwo.setText("￥" + df.format(moneyPay));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_ = null;
     }
 
     @Override
@@ -127,7 +134,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
                     case 2:
                         showMessage("成功");
                         // Tells the previous screen to react before this one closes. The message
-                        // is skipped if that handler was never created.
+                        // is skipped when that screen was never created or is destroyed.
                         if (TTCBTZOneActivity.handler_ != null) {
                             android.os.Message message = TTCBTZOneActivity.handler_.obtainMessage(9865656);
                             message.sendToTarget();

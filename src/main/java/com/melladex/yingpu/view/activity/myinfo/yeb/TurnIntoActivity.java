@@ -253,8 +253,9 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
 
     @OnClick(R.id.tv_ok)
     public void onClick() {
+        // A lone "." typed before any digit counts as an empty field.
         if (type == 1) {
-            if (StringUtil.isNullOrEmpty(etChongzhiMoney.getText().toString())) {
+            if (StringUtil.isNullOrEmpty(etChongzhiMoney.getText().toString().replace(".", ""))) {
                 showMessage("请输入转入金额");
             } else {
                 float txt_money = Float.parseFloat(etChongzhiMoney.getText().toString());
@@ -281,7 +282,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
                 }
             }
         } else if (type == 2) {
-            if (StringUtil.isNullOrEmpty(etChongzhiMoney.getText().toString())) {
+            if (StringUtil.isNullOrEmpty(etChongzhiMoney.getText().toString().replace(".", ""))) {
                 showMessage("请输入转出金额");
             } else {
                 float txt_money = Float.parseFloat(etChongzhiMoney.getText().toString());

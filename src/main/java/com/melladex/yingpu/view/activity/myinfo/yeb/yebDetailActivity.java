@@ -69,7 +69,9 @@ public class yebDetailActivity extends AbsBaseActivity implements XRecyclerView.
     protected void onResume() {
         super.onResume();
         user = new UserDBUtils(this).getDbUserData();
-        getData();
+        // Each resume reloads from page 1, so coming back after a load more does not append the
+        // last page twice.
+        onRefresh();
     }
 
     private void getData() {
@@ -136,6 +138,10 @@ public class yebDetailActivity extends AbsBaseActivity implements XRecyclerView.
                 break;
             case 90002:
                 hideProgress();
+                // A failed load more steps back, so the next one asks for the same page again.
+                if (msg.arg1 == 1 && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if(reclyView!=null){
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
