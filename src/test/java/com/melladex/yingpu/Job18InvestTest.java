@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,8 @@ public class Job18InvestTest extends JobTestBase {
         clickRow(coupons, "新手加息券", 0);
         waitForText(calc, "￥213.75");                              // 9000 at 8.5% + 1%
         click(calc, R.id.bt_ok);
-        ProjectCalculationSureActivity sure = startNext(ProjectCalculationSureActivity.class);
+        ActivityController<ProjectCalculationSureActivity> sureScreen = startNextController(ProjectCalculationSureActivity.class);
+        ProjectCalculationSureActivity sure = sureScreen.get();
         waitForText(sure, "￥20000.0");
         String shown = allText(sure.getWindow().getDecorView());
         assertTrue(shown, shown.contains("1.00%加息券") && shown.contains("￥9000.0"));
@@ -69,6 +71,8 @@ public class Job18InvestTest extends JobTestBase {
                     && shown.contains("稳盈宝第18期"));
             assertEquals(2, server.state.couponList(user.id).get(0).status);
         }
+        sureScreen.pause().stop().destroy();                        // it finished itself after the answer
+        assertNull(ProjectCalculationSureActivity.handler_);
     }
 
     @Test
@@ -133,6 +137,8 @@ public class Job18InvestTest extends JobTestBase {
         type(calc, R.id.et_calcution, "500");                      // below the minimum: back to 1000
         waitForText(calc, "￥10.0");
         assertEquals("1000.00", text(calc, R.id.et_calcution));
+        type(calc, R.id.et_calcution, ".");                        // a lone point counts as 0, as an empty field
+        assertEquals("1000.00", text(calc, R.id.et_calcution));
         click(calc, R.id.iv_calcula_delete);
         assertEquals("投资金额不能小于项目起投金额", ShadowToast.getTextOfLatestToast());
         type(calc, R.id.et_calcution, "59500");
@@ -141,6 +147,54 @@ public class Job18InvestTest extends JobTestBase {
         waitForText(calc, "￥600.0");
         click(calc, R.id.iv_calcula_add);
         assertEquals("投资金额不能大于项目剩余金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void minimumAboveTheDefaultIsTheAmountThatInterestAndBalanceAreCheckedFor() throws Exception {
+        verifiedUser(15000, 0);
+        synchronized (server.state) {
+            server.state.project(2).limitMoney = 20000;
+        }
+        ProjectCalculationActivity calc = openCalculation("车贷-稳盈宝第18期");
+        assertEquals("20000.00", text(calc, R.id.et_calcution));
+        assertEquals("￥425.0", text(calc, R.id.tv_yuji_money));   // 20000, not 10000, for 3 months at 8.5%
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && allText(dialog.getWindow().getDecorView()).contains("帐户可用余额不足是否前往充值"));
+    }
+
+    @Test
+    public void typingAnotherAmountDropsTheCouponPickedForTheOldOne() throws Exception {
+        verifiedUser(20000, 0);
+        ProjectCalculationActivity calc = openCalculation("车贷-稳盈宝第18期");
+        click(calc, R.id.lay_hongbao);
+        CouponListActivity coupons = startNext(CouponListActivity.class);
+        waitForText(coupons, "新手投资券");
+        clickRow(coupons, "新手投资券", 0);                         // 满5000元可用
+        type(calc, R.id.et_calcution, "4000");
+        waitForText(calc, "￥95.0");                               // 4000 at 8.5% + the 1% coupon the server suggests
+    }
+
+    @Test
+    public void projectGoneBeforeItsDetailArrivedLeavesTheButtonsInert() throws Exception {
+        verifiedUser(20000, 0);
+        tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitForText(tab, "新手专享第1期");
+        ProjectDetailActivity detail = openDetail("车贷-稳盈宝第18期");
+        synchronized (server.state) {
+            server.state.projects.remove(server.state.project(2)); // taken down meanwhile
+        }
+        click(detail, R.id.lay_pro_detail_status);
+        ActivityController<ProjectCalculationActivity> screen = startNextController(ProjectCalculationActivity.class);
+        ProjectCalculationActivity calc = screen.get();
+        waitFor(toastIs("项目不存在"));
+        type(calc, R.id.et_calcution, ".");
+        for (int id : new int[]{R.id.iv_calcula_add, R.id.iv_calcula_delete, R.id.tv_all_money, R.id.lay_hongbao, R.id.bt_ok}) {
+            click(calc, id);
+            assertEquals("未获取项目详情", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        screen.pause().stop().destroy();
+        assertNull(ProjectCalculationActivity.handler_);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melladex.yingpu;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -13,6 +14,7 @@ import com.melladex.yingpu.view.activity.myinvestment.ZiChanZongErFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -61,6 +63,31 @@ public class Job23AssetsTest extends JobTestBase {
         assertEquals(2, pager.getCurrentItem());
         shown = allText(waitForPage(assets, ZiChanYuQiFragment.class, "70.84").getView());
         assertTrue(shown, shown.contains("141.67元") && shown.contains("稳盈宝第18期|项目编号：|WY018|预期收益：|70.83|"));
+    }
+
+    @Test
+    public void incomeHistoryLoadsItsNextPageAndComingBackStartsAgainAtPageOne() throws Exception {
+        int id = signedIn("13800000123").getId();
+        StringBuilder each = new StringBuilder("|");
+        synchronized (server.state) {
+            server.state.user(id).caBalance = 20000;
+            server.state.user(id).isIdCard = "是";
+            server.state.invest(4, id, 12000, "1", 0);
+            for (State.PlanEntry e : server.state.holdings.get(0).plan) {
+                e.paid = true;                                      // 12 months paid: two pages
+            }
+            for (State.Paid p : server.state.incomes(id)) {
+                each.append(p.createtime, 0, 10).append('|');
+            }
+        }
+        ActivityController<MyZiChanActivity> assets = openControllerFromAccountTab(R.id.rl_saoyisao, MyZiChanActivity.class);
+        ((SmartTabLayout) assets.get().findViewById(R.id.viewpagertab)).getTabAt(0).performClick();
+        RecyclerView list = waitForPage(assets.get(), ZiChanLeiJiFragment.class, "+").getView().findViewById(R.id.recly_view);
+        assertEquals(each.toString(), scrolledRows(list, R.id.tv_cumula_project_time, R.id.tv_cumula_project_time, null));
+        assets.pause().stop();                                      // another screen, then back
+        assets.restart().start().resume();
+        idle();
+        assertEquals(each.toString(), scrolledRows(list, R.id.tv_cumula_project_time, R.id.tv_cumula_project_time, null));
     }
 
     /** The pager's page of that class, once it shows the text. */

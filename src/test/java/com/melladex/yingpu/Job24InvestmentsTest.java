@@ -3,6 +3,7 @@ package com.melladex.yingpu;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -14,6 +15,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 
@@ -73,6 +75,28 @@ public class Job24InvestmentsTest extends JobTestBase {
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return open != null && ended.path.equals(open.getDataString());
         });
+    }
+
+    @Test
+    public void theEndLoadsTheNextPageAndComingBackStartsAgainAtPageOne() throws Exception {
+        int id = signedIn("13800000124").getId();
+        StringBuilder each = new StringBuilder("|");
+        synchronized (server.state) {
+            server.state.user(id).caBalance = 100000;
+            server.state.user(id).isIdCard = "是";
+            for (int i = 1; i <= 11; i++) {                         // 11 holdings: two pages
+                server.state.invest(2, id, 1000 * i, "1", 0);
+                each.insert(1, 1000 * i + ".0|");
+            }
+        }
+        ActivityController<MyTouZiActivity> mine = openControllerFromAccountTab(R.id.lay_user_touzi, MyTouZiActivity.class);
+        RecyclerView list = page(mine.get(), "1").findViewById(R.id.recly_view);
+        waitFor(() -> allText(list).contains("11000.0"));
+        assertEquals(each.toString(), scrolledRows(list, R.id.tv_hold_money, R.id.tv_hold_money, null));
+        mine.pause().stop();                                        // another screen, then back
+        mine.restart().start().resume();
+        idle();
+        assertEquals(each.toString(), scrolledRows(list, R.id.tv_hold_money, R.id.tv_hold_money, null));
     }
 
     private static View pact(MyTouZiDetailActivity detail) {

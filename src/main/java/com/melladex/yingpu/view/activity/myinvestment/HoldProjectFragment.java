@@ -87,9 +87,10 @@ public class HoldProjectFragment extends AbsBaseFragment implements XRecyclerVie
         // bundle, as MyTouZiActivity does.
         status = getArguments().getString("Status");
         // The user is re-read on every resume. getData dereferences it, so a null user throws
-        // there.
+        // there. The list starts again from page 1, so coming back after a load more does not
+        // append the last page twice.
         user = new UserDBUtils(getActivity()).getDbUserData();
-        getData();
+        onRefresh();
     }
 
     private void getData() {
@@ -97,6 +98,7 @@ public class HoldProjectFragment extends AbsBaseFragment implements XRecyclerVie
         map.put("userId", user.getId());
         map.put("projectStatus", status);
         map.put("isUser", "是");
+        map.put("pageIndex", pageIndex);
         // The 1 is the request code. handleMsg only parses replies whose arg1 is 1.
         UserApi.postMethod(handler, mContext, 1, map, null, Urls.DELE_HOLD_PROJECT);
     }
@@ -156,9 +158,12 @@ public class HoldProjectFragment extends AbsBaseFragment implements XRecyclerVie
 
             //错误信息返回范围
             case 90002:
-                // On error, the indicators stop and the message is shown. The list and pageIndex
-                // are left as they were.
+                // On error, the indicators stop and the message is shown. The list is left as it
+                // was, and a failed load-more steps pageIndex back so the next one asks again.
                 hideProgress();
+                if (msg.arg1 == 1 && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (reclyView != null) {
                     reclyView.refreshComplete();
                     reclyView.loadMoreComplete();
@@ -180,7 +185,7 @@ public class HoldProjectFragment extends AbsBaseFragment implements XRecyclerVie
 
     @Override
     public void onLoadMore() {
-        // The index is raised before the request, so a failed load-more still leaves it advanced.
+        // The index is raised before the request; a failed load-more steps it back in handleMsg.
         pageIndex = pageIndex + 1;
         getData();
     }

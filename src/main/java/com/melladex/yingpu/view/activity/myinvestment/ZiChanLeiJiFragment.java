@@ -83,10 +83,11 @@ public class ZiChanLeiJiFragment extends
 	public void onResume() {
 		super.onResume();
 		// The user is reloaded from the local database on every resume, so both requests use the
-		// latest stored id.
+		// latest stored id. The list starts again from page 1, so coming back after a load more
+		// does not append the last page twice.
 		user=new UserDBUtils(getActivity()).getDbUserData();
 		getMyinfoData();
-		getData();
+		onRefresh();
 	}
 
 	private void getMyinfoData() {
@@ -100,6 +101,7 @@ public class ZiChanLeiJiFragment extends
 	private void getData() {
 		map=new HashMap<String,String>();
 		map.put("userId", user.getId());
+		map.put("pageIndex", pageIndex);
 		UserApi.postMethod(handler, mContext, 1, map, null, Urls.GET_INCOME_HISTORY);
 	}
 
@@ -161,6 +163,10 @@ public class ZiChanLeiJiFragment extends
 			break;	
 		case 90002:
 			hideProgress();
+			// A failed load-more steps the page back, so the next one asks for it again.
+			if (msg.arg1 == 1 && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (reclyView!=null)
 			{
 				reclyView.refreshComplete();
@@ -188,7 +194,7 @@ public class ZiChanLeiJiFragment extends
 	@Override
 	public void onLoadMore() {
 		// Incremented before the request, because handleMsg reads pageIndex to decide whether to
-		// append.
+		// append; a failed request steps it back there.
 		pageIndex++;
 		getData();
 	}

@@ -157,6 +157,10 @@ public class ZiChanYuQiFragment extends
 				break;	
 			case 90002:
 				hideProgress();
+				// A failed load-more steps the page back, so the next one asks for it again.
+				if (msg.arg1 == 1 && pageIndex > 1) {
+					pageIndex--;
+				}
 				if (reclyView!=null)
 				{
 					reclyView.refreshComplete();

@@ -163,9 +163,9 @@ public class ZiChanZongErFragment extends AbsBaseFragment {
 
     private void setMyData() {
 
-        // The response can arrive after the fragment has left its activity, so nothing is drawn in
-        // that case.
-        if (user != null && getActivity() != null) {
+        // The response can arrive after the fragment has left its activity or after its views
+        // were unbound, so nothing is drawn in those cases.
+        if (user != null && getActivity() != null && tvLeijiShouyi != null) {
             // Amounts at or below zero all show as "0.0". Only the accumulated figure gets the 元
             // suffix.
             tvLeijiShouyi.setText(user.getTotalAmount() > 0 ? user.getTotalAmount() + "元" : "0.0");

@@ -129,8 +129,9 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Public and static, so it is reachable without an instance of this activity, and each
-        // onCreate replaces it. 8005 closes the screen, and 10002 carries the chosen CouponBean.
+        // Public and static, so it is reachable without an instance of this activity; each
+        // onCreate replaces it and onDestroy clears it. 8005 closes the screen, and 10002 carries
+        // the chosen CouponBean.
         handler_ = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -160,6 +161,13 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
         Pro_id = getIntent().getIntExtra("id",0);
         getMyInfoData();
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Callers check handler_ for null, so a closed screen is no longer reachable through it.
+        handler_ = null;
     }
 
     private void getData(){
@@ -230,14 +238,15 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                                 // button checks against it.
                                 money = ProBean.getLimitMoney();
                                 tvTouziDesc.setText(money+"元起投，1000元的倍数递增");
-                                // Only the first project load applies the default 10000, requests
-                                // its interest and checks the balance against it. Later resumes
-                                // only refresh the labels.
+                                // Only the first project load applies the default 10000 (raised to
+                                // limitMoney by the watcher when that is higher), requests its
+                                // interest and checks the balance against it. Later resumes only
+                                // refresh the labels.
                                 if (isFirst) {
                                     setData();
-                                    getInterRest(10000);
+                                    getInterRest(money2);
 
-                                    if(userBean.getCaBalance() < 10000){
+                                    if(userBean.getCaBalance() < money2){
                                         dialChongzhiDialog(this,"","帐户可用余额不足是否前往充值");
                                     }
                                     isFirst = false;
@@ -341,16 +350,17 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
 
             }
 
-            // Empty text counts as 0, and other non-numeric text makes parseDouble throw
-            // NumberFormatException. Below limitMoney the text is reset to that limit. Because
-            // setText here fires this watcher again, the second pass sees the limit, accepts it
-            // and requests interest.
+            // Empty text and a lone decimal point count as 0. Below limitMoney the text is reset
+            // to that limit. Because setText here fires this watcher again, the second pass sees
+            // the limit, accepts it and requests interest. A new amount clears a picked coupon, as
+            // the plus and minus buttons do.
             @Override
             public void afterTextChanged(Editable s) {
-                double temmoney = Double.parseDouble((!StringUtil.isNullOrEmpty(etCalcution.getText().toString()) ? (etCalcution.getText().toString()) : "0"));
+                double temmoney = Double.parseDouble((!StringUtil.isNullOrEmpty(etCalcution.getText().toString()) && !".".equals(etCalcution.getText().toString()) ? (etCalcution.getText().toString()) : "0"));
                 if (ProBean != null) {
                     if (temmoney >= 0 && temmoney >= ProBean.getLimitMoney()) {
                         money2 = temmoney;
+                        initHongbao(0,null,null);
                         getInterRest(money2);
                     } else {
                         etCalcution.setText(ProBean.getLimitMoney() > 0 ? (df.format(ProBean.getLimitMoney()) + "") : "0.00");
@@ -372,15 +382,19 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
 
     @OnClick({R.id.bt_ok, R.id.iv_calcula_delete, R.id.iv_calcula_add, R.id.tv_all_money, R.id.lay_hongbao})
     public void onClick(View view) {
+        // Every action below reads the project, so none runs before its detail has arrived.
+        if (ProBean == null) {
+            showMessage("未获取项目详情");
+            return;
+        }
         switch (view.getId()) {
             case R.id.bt_ok:
                 if(StringUtil.isNullOrEmpty(etCalcution.getText().toString())){
                     showMessage("请输入投资金额");
                     return;
                 }
-                // Checks run in order: non-empty text, project loaded, amount not above the
-                // remaining amount, real-name done. The amount forwarded is money2, not this
-                // parsed value.
+                // Checks run in order: non-empty text, amount not above the remaining amount,
+                // real-name done. The amount forwarded is money2, not this parsed value.
                 double textMoney1 = Double.parseDouble(etCalcution.getText().toString());
                 if (ProBean == null) {
                     showMessage("未获取项目详情");

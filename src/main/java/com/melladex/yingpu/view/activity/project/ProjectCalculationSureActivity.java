@@ -93,7 +93,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
 
     /**
      * Other screens post to this handler. It is reassigned in every onCreate, so it always points
-     * at the newest instance of this screen.
+     * at the newest instance of this screen, and cleared in onDestroy.
      */
     public static Handler handler_ = null;
 
@@ -156,6 +156,12 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
         userBean = new UserDBUtils(this).getDbUserData();
         getMyInfoData();
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_ = null;
     }
 
     private void getData() {
@@ -247,8 +253,8 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                                 result = (NewsResponse<String>) msg.obj;
                                 if (result.getData() != null) {
                                     // Failure data is Des3-decoded before parsing, while success
-                                    // data is parsed as it is. Any exception from decoding or
-                                    // parsing is only printed, so the user then sees nothing.
+                                    // data is parsed as it is. When decoding or parsing throws,
+                                    // the failure's message is shown instead.
                                     result.setData(Des3.decode(result.getData()));
                                     SucessOrFailBean = (ProjectSucessOrFailBean) GsonUtil.getObject(result.getData().toString(), ProjectSucessOrFailBean.class);
                                     if (SucessOrFailBean != null) {
@@ -263,6 +269,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showMessage(msg.obj.toString());
                             }
                         }
                         break;

@@ -61,14 +61,14 @@ public class ProjectIntroduceFragment extends AbsBaseFragment {
 
     /**
      * After filling the text, posts what 123456123 to ProjectDetailActivity.handler_ with the
-     * String "400" as obj. This is the same message code ProjectListFragment uses to report its
-     * height.
+     * height in pixels (200dp twice) as a String in obj. This is the same message code
+     * ProjectListFragment uses to report its height.
      */
     private void setData() {
         tvIntroduce.setText(descr != null ? descr : "");
         int height = UIUtil.dip2px(getActivity(), 200) * 2;
         Message message = ProjectDetailActivity.handler_.obtainMessage(123456123);
-        message.obj = "400";
+        message.obj = height + "";
         message.sendToTarget();
     }
 

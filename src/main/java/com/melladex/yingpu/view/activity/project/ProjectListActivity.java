@@ -73,16 +73,16 @@ public class ProjectListActivity extends AbsBaseActivity implements XRecyclerVie
     @Override
     protected void onResume() {
         super.onResume();
-        // Both the user and the list are reloaded on every resume, so coming back to this screen
-        // refreshes the records.
+        // Both the user and the list are reloaded on every resume, from page 1, so coming back to
+        // this screen refreshes the records and does not append the last page twice.
         userBean = new UserDBUtils(this).getDbUserData();
-        getData();
+        onRefresh();
     }
 
 
     /**
      * Always asks for status "2" with pageSize 10000, so one reply is expected to hold every
-     * record.
+     * record; the current page is sent as well.
      */
     private void getData() {
         map = new HashMap();
@@ -90,6 +90,7 @@ public class ProjectListActivity extends AbsBaseActivity implements XRecyclerVie
         map.put("status", "2");
         //没分页的时候默认10000
         map.put("pageSize", "10000");
+        map.put("pageIndex", pageIndex);
         UserApi.postMethod(handler, mContext, 1, map,
                 null, Urls.DELE_HOLD_PROJECT);
     }
