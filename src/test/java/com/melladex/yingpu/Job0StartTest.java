@@ -7,20 +7,31 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melladex.yingpu.view.activity.TabActivity;
 import com.youth.banner.Banner;
 
+import com.melladex.yingpu.view.activity.HomeReceiver;
+import com.melladex.yingpu.view.fragment.MoreFragment;
+import com.melladex.yingpu.view.fragment.MyInfoFragment;
+import com.melladex.yingpu.view.fragment.test.HomeFragment4;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 0: the launcher opens on the home tab with what the server holds; the other tabs open. */
 public class Job0StartTest extends JobTestBase {
 
     @Test
     public void opensOnHomeWithServerContent() throws Exception {
-        final TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
+        final TabActivity tab = controller.get();
         waitForText(tab, "新手专享第1期");
         View decor = tab.getWindow().getDecorView();
         String shown = allText(decor);
@@ -45,5 +56,27 @@ public class Job0StartTest extends JobTestBase {
         clickText(tab, "更多");
         shown = allText(decor);
         assertTrue(shown, shown.contains("|点击签到|一周签到|常见问题|") && !shown.contains("|未登录|"));
+
+        // Leaving the app releases the home receiver and the tabs' static handlers.
+        controller.pause().stop().destroy();
+        assertTrue(MyInfoFragment.handler_ == null && MoreFragment.handler_ == null);
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.getBroadcastReceiver() instanceof HomeReceiver);
+        }
+    }
+
+    /** Recreated (a rotation), the launcher keeps one fragment per tab, shows the home tab alone and still switches. */
+    @Test
+    public void recreatedLauncherKeepsOneFragmentPerTab() throws Exception {
+        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
+        waitForText(controller.get(), "新手专享第1期");
+        clickText(controller.get(), "更多");
+        TabActivity tab = controller.recreate().get();
+        waitForText(tab, "新手专享第1期");
+        assertEquals(1, tab.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment4).count());
+        assertFalse(allText(tab.getWindow().getDecorView()).contains("点击签到"));
+        clickText(tab, "我的账户");
+        String shown = allText(tab.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|未登录|") && !shown.contains("点击签到") && !shown.contains("新手专享第1期"));
     }
 }

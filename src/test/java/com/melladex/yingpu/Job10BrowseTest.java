@@ -119,6 +119,26 @@ public class Job10BrowseTest extends JobTestBase {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** A project that has filled up (status 5) shows the full icon and no label, also in a row that showed another. */
+    @Test
+    public void fullProjectShowsNoEarlierLabel() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        final XRecyclerView list = (XRecyclerView) tab.findViewById(R.id.recly_view);
+        waitForText(tab, "新手专享第1期");
+        final String now;
+        StringBuilder labels = new StringBuilder("|");
+        synchronized (server.state) {
+            server.state.project(1).status = 5;
+            now = names(server.state.projectList("-2"));
+            for (State.Project p : server.state.projectList("-2")) {
+                labels.append(new String[]{"", "即将上线", "热售中", "还款中", "已结束", ""}[p.status]).append('|');
+            }
+        }
+        pull(list);
+        waitFor(() -> rows(list, null).equals(now));
+        assertEquals(labels.toString(), scrolledRows(list, R.id.tv_hini_manbiao, R.id.lay_main, null));
+    }
+
     /** Pulls the list down from its top and lets go, as the user does to refresh it. */
     private static void pull(XRecyclerView list) {
         list.scrollToPosition(0);

@@ -31,12 +31,12 @@ public class Job11UpdateTest extends JobTestBase {
 
         String explain;
         synchronized (server.state) {
-            server.state.config.appVersionNumber = "3.0";
+            server.state.config.appVersionNumber = "2.10"; // after 2.9
             explain = server.state.config.appExplain.replace("\\n", "\n");
         }
         home.pause().resume();
         AlertDialog dialog = shownDialog();
-        assertEquals("3.0 正式升级", text(dialog, R.id.tv_title));
+        assertEquals("2.10 正式升级", text(dialog, R.id.tv_title));
         assertEquals(explain, text(dialog, R.id.tv_content));
         dialog.findViewById(R.id.btn_close).performClick();
         assertTrue(!dialog.isShowing());

@@ -75,6 +75,24 @@ public class Job24InvestmentsTest extends JobTestBase {
         });
     }
 
+    /** Going back from a holding's detail before its reply has come: the late reply finds no list to size. */
+    @Test
+    public void detailLeftBeforeItsReply() throws Exception {
+        int id = verifiedUser(10000, 0).id;
+        synchronized (server.state) {
+            server.state.invest(2, id, 10000, "1", 0);
+            server.state.holdings.get(0).plan.get(0).paid = true; // a first month's interest, shown in its history
+        }
+        MyTouZiActivity mine = openFromAccountTab(R.id.lay_user_touzi, MyTouZiActivity.class);
+        final View holding = page(mine, "1");
+        waitFor(() -> allText(holding).contains("车贷-稳盈宝第18期"));
+        holding.findViewById(R.id.main).performClick();
+        synchronized (server.state) { // the server answers only once the user has gone back
+            startNextController(MyTouZiDetailActivity.class).pause().stop().destroy();
+        }
+        idle();
+    }
+
     private static View pact(MyTouZiDetailActivity detail) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof TouziPactFragment) return f.getView();

@@ -123,15 +123,15 @@ public class YearMonthView extends RelativeLayout {
 	}
 	
 	/**
-	 * One is added to month and the result is zero-padded: month 8 gives "09" and month 9 gives
-	 * "10".
+	 * The month, one-based as setDate takes it, is zero-padded: month 9 gives "09" and month 12
+	 * gives "12".
 	 */
 	public String getDate_(){
 		String m = "";
-		if (month >= 0 && month <= 8) {
-			m = "0" + (month + 1);
+		if (month >= 0 && month <= 9) {
+			m = "0" + month;
 		} else {
-			m = "" + (month + 1);
+			m = "" + month;
 		}
 		return year + "-" + m;
 	}

@@ -160,9 +160,17 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
         //开启事务  并没有commit任何  只是准备
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        // After a recreation the framework has restored the tabs' fragments: they are found again
+        // by their tags and, with all restored fragments, listed and hidden, so none is added twice
+        // and the home tab shows alone.
+        MyInfoFragment_ = (MyInfoFragment) fm.findFragmentByTag("我的账户");
+        HomeFragment4 = (HomeFragment4) fm.findFragmentByTag("首页");
+        MoreFragment_ = (MoreFragment) fm.findFragmentByTag("更多");
+        list.addAll(fm.getFragments());
+        hideFragment(transaction);
         if (HomeFragment4 == null) {
             HomeFragment4 = new HomeFragment4();
-            transaction.add(R.id.frameLayout, HomeFragment4);
+            transaction.add(R.id.frameLayout, HomeFragment4, "首页");
             list.add(HomeFragment4);
         } else {
             transaction.show(HomeFragment4);
@@ -195,7 +203,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
             case 0://我的账户
                 if (MyInfoFragment_ == null) {
                     MyInfoFragment_ = new MyInfoFragment();
-                    transaction.add(R.id.frameLayout, MyInfoFragment_);
+                    transaction.add(R.id.frameLayout, MyInfoFragment_, "我的账户");
                     list.add(MyInfoFragment_);
                 } else {
                     transaction.show(MyInfoFragment_);
@@ -209,7 +217,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
             case 1://首页
                 if (HomeFragment4 == null) {
                     HomeFragment4 = new HomeFragment4();
-                    transaction.add(R.id.frameLayout, HomeFragment4);
+                    transaction.add(R.id.frameLayout, HomeFragment4, "首页");
                     list.add(HomeFragment4);
                 } else {
                     transaction.show(HomeFragment4);
@@ -218,7 +226,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
             case 2://更多
                 if (MoreFragment_ == null) {
                     MoreFragment_ = new MoreFragment();
-                    transaction.add(R.id.frameLayout, MoreFragment_);
+                    transaction.add(R.id.frameLayout, MoreFragment_, "更多");
                     list.add(MoreFragment_);
                 } else {
                     transaction.show(MoreFragment_);
@@ -255,6 +263,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(homeReceiver);
         handler_ = null;
     }
 

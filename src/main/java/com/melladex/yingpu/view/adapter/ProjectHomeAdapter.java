@@ -44,8 +44,8 @@ public class ProjectHomeAdapter extends RecyclerAdapter<ProjectBean> {
         float rate = (float) (item.getEstimatedAnnualRate() * 100);
 
         // Statuses 1 to 4 keep the red palette and differ only in label text and label colour.
-        // Status 5 turns everything text_735b5b and shows iv_yimanbiao_icon, but sets no label
-        // text.
+        // Status 5 turns everything text_735b5b and shows iv_yimanbiao_icon in place of a label,
+        // so its label text is emptied (a reused row would keep the earlier row's label).
         if (item.getStatus() == 1) {
             holder.setVisible(R.id.iv_yimanbiao_icon, false);
             holder.setText(R.id.tv_hini_manbiao, "即将上线");
@@ -92,6 +92,7 @@ public class ProjectHomeAdapter extends RecyclerAdapter<ProjectBean> {
             holder.setTextColorRes(R.id.tv_niahua_sign, R.color.text_red_f05151);
         } else if (item.getStatus() == 5) {
             holder.setVisible(R.id.iv_yimanbiao_icon, true);
+            holder.setText(R.id.tv_hini_manbiao, "");
             holder.setTextColorRes(R.id.tv_hini_manbiao, R.color.text_735b5b);
             color = "#735b5b";
             holder.setTextColorRes(R.id.tv_yuqi_shouyi, R.color.text_735b5b);

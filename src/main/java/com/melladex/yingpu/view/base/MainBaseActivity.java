@@ -53,6 +53,12 @@ public abstract class MainBaseActivity extends AbsBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(homeReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 手势解锁
      */

@@ -222,9 +222,10 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                     putString("line", LineData.get(i).getDeadline()+"").get());
         }
 
-        // getActivity() returns null once the fragment is detached. In that case the adapter is
-        // not built and the existing pages stay.
-        if (getActivity() != null) {
+        // getActivity() returns null once the fragment is detached, and the bound views are null
+        // once its view is destroyed. In either case the adapter is not built and the existing
+        // pages stay.
+        if (getActivity() != null && viewpager != null) {
             // The child fragment manager is used because the term pages are nested inside this
             // fragment.
             FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), creatorF.create());
@@ -270,9 +271,9 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                 new IntentIntegrator(getActivity()).setCaptureActivity(ToolbarCaptureActivity.class).initiateScan();
              }
         });
-        topTitle.setRightBtnListener(new MyTitleView.RightBtnListener() {
+        topTitle.setLeftBtnListener(new MyTitleView.LeftBtnListener() {
             @Override
-            public void onRightBtnClick() {
+            public void onLeftBtnClick() {
                 Intent intent = new Intent(getContext(), ContractActivity.class);
                 intent.putExtra("hasBtn", "false");
                 intent.putExtra("url", "http://chat.looyuoms.com/chat/chat/p.do?c=YOUR_COMPANY_ID&f=YOUR_FORM_ID&g=YOUR_GROUP_ID");

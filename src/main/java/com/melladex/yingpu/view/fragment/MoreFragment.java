@@ -99,7 +99,7 @@ public class MoreFragment extends AbsBaseFragment {
     public static final int HEIGHT_CUSTOM = 123456123;
     /**
      * Static, and replaced on every onCreateView, so senders always reach the most recently
-     * created fragment's handler.
+     * created fragment's handler. Cleared in onDestroyView, so it holds no destroyed fragment.
      */
     public static Handler handler_ = null;
     @Bind(R.id.tv_guiview3)
@@ -260,11 +260,11 @@ public class MoreFragment extends AbsBaseFragment {
     }
 
     /**
-     * A response can arrive after the fragment is detached; getActivity() is then null and no text
-     * is set.
+     * A response can arrive after the view was destroyed (the bound views are then null) or the
+     * fragment detached (getActivity() is then null); no text is set then.
      */
     private void setData() {
-        if (singinbean!=null&&getActivity()!=null){
+        if (singinbean!=null&&getActivity()!=null&&tvPeopleSum!=null){
             if (singinbean.getTotalNumber()+""!=null){
                 // Zero or negative totals show as "0". For example, 12 shows "12" and -3 shows
                 // "0".
@@ -506,5 +506,6 @@ public class MoreFragment extends AbsBaseFragment {
         super.onDestroyView();
         // After this, every bound view field is null; late responses must not touch them.
         ButterKnife.unbind(this);
+        handler_ = null;
     }
 }

@@ -61,8 +61,8 @@ public class MyInfoFragment extends AbsBaseFragment {
     public static final int HEIGHT_CUSTOM = 123456123;
     /**
      * Public and static so other screens can ask this fragment to refresh. A new Handler replaces
-     * it every time the view is created, so it points at the latest instance; it stays null until
-     * the first onCreateView.
+     * it every time the view is created, so it points at the latest instance; it is null before
+     * the first onCreateView and after onDestroyView.
      */
     public static Handler handler_ = null;
     private UserBean user;
@@ -256,9 +256,9 @@ public class MyInfoFragment extends AbsBaseFragment {
     }
 
     private void setData() {
-        // Does nothing when there is no user or the fragment is no longer attached to an activity,
-        // since replies can arrive after the screen has been left.
-        if (user != null && getActivity() != null) {
+        // Does nothing when there is no user, the fragment is no longer attached to an activity or
+        // its views were unbound, since replies can arrive after the screen has been left.
+        if (user != null && getActivity() != null && tvIsLogin != null) {
             //用户头像
             Glides.getInstance().loadCircle(getActivity(), user.getHeader(), ivUserHeader, R.drawable.default_head_img);
             // The name is shown only while logged in; a stored user alone is not enough. A null
@@ -286,6 +286,7 @@ public class MyInfoFragment extends AbsBaseFragment {
         super.onDestroyView();
         // Here the binder sets every bound view field back to null.
         ButterKnife.unbind(this);
+        handler_ = null;
     }
 
     /**

@@ -129,12 +129,15 @@ public class MyTouZiDetailFragment extends AbsBaseFragment {
                                     recyclerAdapter.notifyDataSetChanged();
                                     // The list's height is set to fit every row at 100dp each. For
                                     // example, 3 rows at density 2.0 give 600px. The cast requires
-                                    // the RecyclerView's parent to be a LinearLayout.
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
-                                            reclyView.getLayoutParams();
-                                    params.width = displayWidth;
-                                    params.height = UIUtil.dip2px(mContext, 100F) * list.size();
-                                    reclyView.setLayoutParams(params);
+                                    // the RecyclerView's parent to be a LinearLayout. Skipped once
+                                    // the view is destroyed, as setData is.
+                                    if (reclyView != null) {
+                                        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
+                                                reclyView.getLayoutParams();
+                                        params.width = displayWidth;
+                                        params.height = UIUtil.dip2px(mContext, 100F) * list.size();
+                                        reclyView.setLayoutParams(params);
+                                    }
 
                                 }
                             }

@@ -1,5 +1,6 @@
 package com.melladex.yingpu.view.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -204,11 +205,15 @@ public class TouziPactFragment extends AbsBaseFragment {
         // laod_url_ stays null until the detail response arrives, so an early tap only shows the
         // message.
         if (!StringUtil.isNullOrEmpty(laod_url_)) {
-            // ACTION_VIEW lets the system choose an app for the path. startActivity throws when no
-            // app can handle the URI.
+            // ACTION_VIEW lets the system choose an app for the path. When no app can handle the
+            // URI, the user is told so.
             Intent intent = new Intent("android.intent.action.VIEW", Uri
                     .parse(laod_url_));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                showMessage("没有可以打开合同文件的应用");
+            }
         } else {
             showMessage("未获取到合同文件路径");
         }

@@ -126,6 +126,8 @@ public class LineFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                 if(reclyView==null){
                     return;
                 }
+                // Ends the load-more state whatever the page holds, so the next one can start.
+                reclyView.loadMoreComplete();
                 switch (msg.arg1) {
                     case 1:
                         result = (NewsResponse<String>) msg.obj;
@@ -159,15 +161,17 @@ public class LineFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                         int heightBase = PreferencesManager.getInstance().getInt("height", 400);
                         // The stored "height" (default 400) is only ever raised. When it rises,
                         // HomeFragment3 is told which page (position) changed, always with obj
-                        // "400".
+                        // "400", when it is there.
                         if(heightBase <= heightHss) {
 
                             PreferencesManager.getInstance().putInt("height", heightHss);
 
-                            Message msg1 = HomeFragment3.handler_.obtainMessage(123456123);
-                            msg1.arg1 = position;  //第几个页面;
-                            msg1.obj = "400";
-                            msg1.sendToTarget();
+                            if (HomeFragment3.handler_ != null) {
+                                Message msg1 = HomeFragment3.handler_.obtainMessage(123456123);
+                                msg1.arg1 = position;  //第几个页面;
+                                msg1.obj = "400";
+                                msg1.sendToTarget();
+                            }
                         }
 
 
@@ -189,6 +193,13 @@ public class LineFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                 break;
             case 90002:
                 hideProgress();
+                if (reclyView != null) {
+                    reclyView.loadMoreComplete();
+                }
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (msg.arg1 == 1 && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if(msg.obj!=null) {
                     showMessage(msg.obj.toString());
                 }
@@ -295,7 +306,7 @@ public class LineFragment extends AbsBaseFragment implements XRecyclerView.Loadi
 
     @Override
     public void onLoadMore() {
-        // The page number rises before the request is sent. A 90002 result does not lower it.
+        // The page number rises before the request is sent. A 90002 result lowers it again.
         pageIndex++;
         getProjectList();
     }

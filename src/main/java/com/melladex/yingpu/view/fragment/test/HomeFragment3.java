@@ -345,9 +345,11 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
             creatorF.add(line + "个月", LineFragment.class, bundler.get());
         }
 
-        // Throws on an empty LineData. Fetches the first tab's projects and starts the per-tab
-        // height chain in handleMsg.
-        getProjectList("" + LineData.get(0).getDeadline());
+        // Fetches the first tab's projects and starts the per-tab height chain in handleMsg. An
+        // empty LineData has no tab to fetch.
+        if (LineData.size() > 0) {
+            getProjectList("" + LineData.get(0).getDeadline());
+        }
 
         // A response can arrive after the fragment is detached. Without an activity there is no
         // child fragment manager to build pages with.

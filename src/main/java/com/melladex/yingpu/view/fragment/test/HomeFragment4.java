@@ -128,6 +128,13 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Restored term pages would come back outside the pager, which sits in a list header and
+        // is not yet shown; setmViewpage builds them anew from the server's reply instead.
+        super.onCreate(null);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The banner, notice and tab headers are filled from the replies to these four requests,
         // and the project list from getProjectList.
@@ -260,8 +267,12 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                                 mRecyclerView.setVisibility(View.VISIBLE);
                             } else {
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                list.clear();
-                                recyclerAdapter.notifyDataSetChanged();
+                                // Only an empty page 1 empties the list; an empty later page
+                                // keeps the rows already loaded.
+                                if (pageIndex == 1) {
+                                    list.clear();
+                                    recyclerAdapter.notifyDataSetChanged();
+                                }
                             }
                             // Load-more stays enabled only while the server reports another page.
                             if (result.getPage().isHasNext()) {
@@ -321,31 +332,20 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                                     configBean = (AppParamsBean) GsonUtil.getObject(result.getData(), AppParamsBean.class);
                                     new AppParamsDBUtils(getActivity()).appParamCreateUpdate(true, configBean);
                                     String versionCurrentName = UserUtil.getAppVersionName(getActivity());
-                                    // Versions are compared as decimal numbers. For example,
-                                    // "1.10" parses to 1.1 and ranks below "1.2". A version name
-                                    // that is not numeric throws NumberFormatException here.
-                                    double versionCurrent = new Double(versionCurrentName);
+                                    // Versions are compared part by part as whole numbers (see
+                                    // isOlder). For example, "1.10" ranks above "1.9".
                                     String versionServiceName = configBean.getAppVersionNumber();
-                                    // An empty server value stays 0, so no prompt is shown for it.
-                                    double versionService = 0;
-                                    if (!StringUtil.isNullOrEmpty(versionServiceName)) {
-                                        versionService = new Double(versionServiceName);
-                                    }
                                     String QzversionServiceName = configBean.getAppVersionQiangzhiNumber();
-                                    double QzversionService = 0;
-                                    if (!StringUtil.isNullOrEmpty(QzversionServiceName)) {
-                                        QzversionService = new Double(QzversionServiceName);
-                                    }
                                     // The forced version is checked first. When both apply, only
                                     // the dialog without a close button is shown.
-                                    if (versionCurrent < QzversionService) {
+                                    if (isOlder(versionCurrentName, QzversionServiceName)) {
                                         String title = configBean.getAppExplain();
                                         if (title != null) {
                                             title.replace("\\n", "\n");
                                             title = title.replace("\\n", "\n");
                                         }
                                         hintDialog2(mContext, versionServiceName + " 正式升级", title, configBean.getApkUrl());
-                                    } else if (versionCurrent < versionService) {
+                                    } else if (isOlder(versionCurrentName, versionServiceName)) {
                                         String title = configBean.getAppExplain();
                                         if (title != null) {
                                             title.replace("\\n", "\n");
@@ -372,6 +372,10 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                 if (mRecyclerView != null) {
                     mRecyclerView.refreshComplete();
                     mRecyclerView.loadMoreComplete();
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (msg.arg1 == 1 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     // The server message is shown only when it is non-empty. The list spinners are
                     // stopped either way.
                     if (msg.obj != null && !StringUtil.isNullOrEmpty(msg.obj.toString())) {
@@ -382,6 +386,26 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
             }
         }
 
+    }
+
+    /**
+     * Whether version a is older than version b, comparing the dot-separated parts as whole
+     * numbers: "2.9" is older than "2.10" and "2.9.1"; a missing part counts as 0. An empty b is
+     * never newer, so no prompt is shown for it. A part that is not a number throws
+     * NumberFormatException.
+     */
+    private static boolean isOlder(String a, String b) {
+        if (StringUtil.isNullOrEmpty(b)) {
+            return false;
+        }
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d < 0;
+            }
+        }
+        return false;
     }
 
     /**
