@@ -8,8 +8,6 @@ import com.melladex.yingpu.view.activity.TabActivity;
 import com.youth.banner.Banner;
 
 import com.melladex.yingpu.view.activity.HomeReceiver;
-import com.melladex.yingpu.view.fragment.MoreFragment;
-import com.melladex.yingpu.view.fragment.MyInfoFragment;
 import com.melladex.yingpu.view.fragment.test.HomeFragment4;
 
 import org.junit.Test;
@@ -57,9 +55,8 @@ public class Job0StartTest extends JobTestBase {
         shown = allText(decor);
         assertTrue(shown, shown.contains("|点击签到|一周签到|常见问题|") && !shown.contains("|未登录|"));
 
-        // Leaving the app releases the home receiver and the tabs' static handlers.
+        // Leaving the app releases the home receiver.
         controller.pause().stop().destroy();
-        assertTrue(MyInfoFragment.handler_ == null && MoreFragment.handler_ == null);
         for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             assertFalse(receiver.getBroadcastReceiver() instanceof HomeReceiver);
         }

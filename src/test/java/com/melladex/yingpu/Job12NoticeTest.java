@@ -73,10 +73,7 @@ public class Job12NoticeTest extends JobTestBase {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         click(tab, R.id.lay_notice);
         final XRecyclerView list = (XRecyclerView) startNext(NoticeActivity.class).findViewById(R.id.recly_view);
-        offline(() -> {
-            list.scrollBy(0, 10000);   // to the end of page 1, which asks for page 2
-            idle();
-        });
+        failedLoadMore(list);
         waitFor(() -> rows(list, null).equals(all));
         Thread.sleep(300);
         assertEquals(all, rows(list, null));

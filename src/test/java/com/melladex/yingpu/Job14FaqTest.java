@@ -60,10 +60,7 @@ public class Job14FaqTest extends JobTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ProblemActivity> faq = Robolectric.buildActivity(ProblemActivity.class, intent).setup();
         final XRecyclerView list = (XRecyclerView) faq.get().findViewById(R.id.recly_view);
-        offline(() -> {
-            list.scrollBy(0, 10000);   // to the end of page 1, which asks for page 2
-            idle();
-        });
+        failedLoadMore(list);
         waitFor(() -> rows(list, null).equals(all));
         Thread.sleep(300);
         assertEquals(all, rows(list, null));

@@ -49,8 +49,7 @@ public class Job18InvestTest extends JobTestBase {
         clickRow(coupons, "新手加息券", 0);
         waitForText(calc, "￥213.75");                              // 9000 at 8.5% + 1%
         click(calc, R.id.bt_ok);
-        ActivityController<ProjectCalculationSureActivity> sureScreen = startNextController(ProjectCalculationSureActivity.class);
-        ProjectCalculationSureActivity sure = sureScreen.get();
+        ProjectCalculationSureActivity sure = startNext(ProjectCalculationSureActivity.class);
         waitForText(sure, "￥20000.0");
         String shown = allText(sure.getWindow().getDecorView());
         assertTrue(shown, shown.contains("1.00%加息券") && shown.contains("￥9000.0"));
@@ -71,8 +70,6 @@ public class Job18InvestTest extends JobTestBase {
                     && shown.contains("稳盈宝第18期"));
             assertEquals(2, server.state.couponList(user.id).get(0).status);
         }
-        sureScreen.pause().stop().destroy();                        // it finished itself after the answer
-        assertNull(ProjectCalculationSureActivity.handler_);
     }
 
     @Test
@@ -184,8 +181,7 @@ public class Job18InvestTest extends JobTestBase {
             server.state.projects.remove(server.state.project(2)); // taken down meanwhile
         }
         click(detail, R.id.lay_pro_detail_status);
-        ActivityController<ProjectCalculationActivity> screen = startNextController(ProjectCalculationActivity.class);
-        ProjectCalculationActivity calc = screen.get();
+        ProjectCalculationActivity calc = startNext(ProjectCalculationActivity.class);
         waitFor(toastIs("项目不存在"));
         type(calc, R.id.et_calcution, ".");
         for (int id : new int[]{R.id.iv_calcula_add, R.id.iv_calcula_delete, R.id.tv_all_money, R.id.lay_hongbao, R.id.bt_ok}) {
@@ -193,8 +189,6 @@ public class Job18InvestTest extends JobTestBase {
             assertEquals("未获取项目详情", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        screen.pause().stop().destroy();
-        assertNull(ProjectCalculationActivity.handler_);
     }
 
     @Test

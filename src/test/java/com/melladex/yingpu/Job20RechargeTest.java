@@ -1,5 +1,6 @@
 package com.melladex.yingpu;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.melladex.yingpu.view.activity.html.TWActivity;
@@ -32,9 +33,11 @@ public class Job20RechargeTest extends JobTestBase {
         assertTrue(url, url.startsWith(server.baseUrl() + "app/get_chongzhi?")
                 && url.contains("money=200") && url.contains("id=" + userId));
         assertTrue(fetch(url).contains("此处暂不可用"));
-        // A link on the page to another site is not followed inside the page, a link on its own site is.
+        // A link on the page to another site opens outside the app, a link on its own site in the page.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.example.com/", outside.getAction() + " " + outside.getData());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "app/get_chongzhi");
         assertEquals(server.baseUrl() + "app/get_chongzhi", shadowOf(web).getLastLoadedUrl());
         closeCustodianPage(page);

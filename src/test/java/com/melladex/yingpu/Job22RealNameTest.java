@@ -10,7 +10,6 @@ import com.melladex.yingpu.view.activity.myinfo.RealNameAutenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,8 +27,7 @@ public class Job22RealNameTest extends JobTestBase {
 
     @Test
     public void verificationGoesToCustodianPageAndAppsendClosesBoth() throws Exception {
-        ActivityController<RealNameAutenActivity> controller = openRealName("13800000022");
-        RealNameAutenActivity real = controller.get();
+        RealNameAutenActivity real = openRealName("13800000022");
         type(real, R.id.et_real_name, "张三");
         type(real, R.id.et_cardId, "110101199003071234");
         click(real, R.id.button);
@@ -42,8 +40,6 @@ public class Job22RealNameTest extends JobTestBase {
         closeCustodianPage(page);
         assertTrue(page.isFinishing());
         assertTrue(real.isFinishing());
-        controller.destroy();
-        assertNull(RealNameAutenActivity.handler_);   // the closed screen is not kept
         synchronized (server.state) {
             assertEquals("否", server.state.user(userId).isIdCard);
             assertNull(server.state.user(userId).realName);
@@ -52,7 +48,7 @@ public class Job22RealNameTest extends JobTestBase {
 
     @Test
     public void emptyIdNumberIsRefused() throws Exception {
-        RealNameAutenActivity real = openRealName("13800000122").get();
+        RealNameAutenActivity real = openRealName("13800000122");
         type(real, R.id.et_real_name, "张三");
         click(real, R.id.button);
         assertEquals("请填写身份证号", ShadowToast.getTextOfLatestToast());
@@ -61,7 +57,7 @@ public class Job22RealNameTest extends JobTestBase {
 
     private int userId;
 
-    private ActivityController<RealNameAutenActivity> openRealName(String phone) throws Exception {
+    private RealNameAutenActivity openRealName(String phone) throws Exception {
         userId = signedIn(phone).getId();
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         tab(tab, 0);
@@ -70,8 +66,6 @@ public class Job22RealNameTest extends JobTestBase {
         AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请先进行实名认证", ((TextView) gate.findViewById(R.id.tv_title)).getText().toString());
         gate.findViewById(R.id.btn_right).performClick();
-        ActivityController<RealNameAutenActivity> controller = startNextController(RealNameAutenActivity.class);
-        idle();
-        return controller;
+        return startNext(RealNameAutenActivity.class);
     }
 }

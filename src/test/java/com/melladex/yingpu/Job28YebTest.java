@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.List;
 
 import stubserver.State;
 
@@ -83,8 +82,8 @@ public class Job28YebTest extends JobTestBase {
         ActivityController<yebDetailActivity> detail = startNextController(yebDetailActivity.class);
         RecyclerView list = detail.get().findViewById(R.id.recly_view);
         waitFor(() -> list.getAdapter().getItemCount() == 12);     // 10 rows, refresh header, load-more footer
-        List<State.YebEntry> history = server.state.yebHistory;
-        loadMoreAfterAFailure(list, () -> server.state.yebHistory = null, () -> server.state.yebHistory = history);
+        failedLoadMore(list);
+        list.scrollBy(0, 100000);                                   // to the end of the list again
         waitFor(() -> list.getAdapter().getItemCount() == 13);     // 12 rows, no footer: the last page
         list.scrollToPosition(12);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -107,25 +106,11 @@ public class Job28YebTest extends JobTestBase {
         ActivityController<PJSLActivity> rates = startNextController(PJSLActivity.class);
         RecyclerView list = rates.get().findViewById(R.id.recly_view);
         waitFor(() -> list.getAdapter().getItemCount() == 12);     // 10 rows, refresh header, load-more footer
-        List<State.Rate> seeded = server.state.yebRates;
-        loadMoreAfterAFailure(list, () -> server.state.yebRates = null, () -> server.state.yebRates = seeded);
+        failedLoadMore(list);
+        list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 16);     // all 15 rows, no footer
         rates.pause().resume();                                     // back from another screen: page 1 again
         waitFor(() -> list.getAdapter().getItemCount() == 12);
-    }
-
-    /** Scrolls to the end while the server fails (breaks), then, with the server mended, scrolls back and on again. */
-    private static void loadMoreAfterAFailure(RecyclerView list, Runnable breaks, Runnable mends) {
-        synchronized (server.state) {
-            breaks.run();
-        }
-        list.scrollBy(0, 100000);
-        idle();
-        synchronized (server.state) {
-            mends.run();
-        }
-        list.scrollBy(0, -300);
-        list.scrollBy(0, 100000);
     }
 
     private YebActivity openYeb() throws Exception {

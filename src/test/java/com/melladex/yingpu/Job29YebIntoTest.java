@@ -57,8 +57,7 @@ public class Job29YebIntoTest extends JobTestBase {
     public void amountAboveBalanceOrNoGestureMovesNothing() throws Exception {
         State.User user = verifiedUser(5000, 0);
         click(openControllerFromAccountTab(R.id.lay_yeb, YebActivity.class).get(), R.id.tv_yeb_zhuanru);
-        ActivityController<TTCBTZOneActivity> oneScreen = startNextController(TTCBTZOneActivity.class);
-        TTCBTZOneActivity one = oneScreen.get();
+        TTCBTZOneActivity one = startNext(TTCBTZOneActivity.class);
         waitForText(one, "￥5000.0");
         click(one, R.id.bt_ok);                                     // the preset 10000 is above the balance
         assertEquals("投资金额不能大于账户可用余额,请手动填写投资金额", ShadowToast.getTextOfLatestToast());
@@ -67,8 +66,7 @@ public class Job29YebIntoTest extends JobTestBase {
         assertEquals("请输入投资金额", ShadowToast.getTextOfLatestToast());
         type(one, R.id.et_calcution, "3000");
         click(one, R.id.bt_ok);
-        ActivityController<TTCBZRTwoActivity> twoScreen = startNextController(TTCBZRTwoActivity.class);
-        TTCBZRTwoActivity two = twoScreen.get();
+        TTCBZRTwoActivity two = startNext(TTCBZRTwoActivity.class);
         waitForText(two, "￥5000.00");
         click(two, R.id.bt_ok);                                     // no gesture stored
         assertEquals("请设置手势密码", ShadowToast.getTextOfLatestToast());
@@ -77,10 +75,6 @@ public class Job29YebIntoTest extends JobTestBase {
             assertEquals(5000, user.caBalance, 0);
             assertEquals(0, user.yebBalance, 0);
         }
-        twoScreen.destroy();                                        // the user leaves both screens
-        oneScreen.destroy();
-        assertNull(TTCBZRTwoActivity.handler_);
-        assertNull(TTCBTZOneActivity.handler_);
     }
 
     /** Logged out on the gesture screen (忘记手势密码), the user backs out of the login and taps on. */

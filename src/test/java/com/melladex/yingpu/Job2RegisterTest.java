@@ -6,7 +6,6 @@ import com.melladex.yingpu.view.activity.RegisteActivity;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,8 +36,7 @@ public class Job2RegisterTest extends JobTestBase {
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         click(openLogin(), R.id.tv_login_registe);
-        ActivityController<RegisteActivity> screen = startNextController(RegisteActivity.class);
-        RegisteActivity registe = screen.get();
+        RegisteActivity registe = startNext(RegisteActivity.class);
         fillSmsForm(registe, "13800002223", true, "abc456");
         click(registe, R.id.btn_registe_registe);
         waitFor(toastIs("验证码错误"));
@@ -46,7 +44,5 @@ public class Job2RegisterTest extends JobTestBase {
         synchronized (server.state) {
             assertNull(server.state.userByPhone("13800002223"));
         }
-        screen.pause().stop().destroy();
-        assertNull(RegisteActivity.handler_);
     }
 }

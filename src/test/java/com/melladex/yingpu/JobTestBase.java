@@ -436,24 +436,20 @@ public abstract class JobTestBase {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Runs the steps with the network down (the server stopped), then brings the server back with its state. */
-    protected static void offline(Runnable steps) throws IOException {
+    /**
+     * Scrolls the list to its end with the network down (the server stopped), so that its load-more fails; then
+     * brings the server back with its state and scrolls to the top.
+     */
+    protected static void failedLoadMore(RecyclerView list) throws IOException {
         State kept = server.state;
         server.stop();
         try {
-            steps.run();
+            list.scrollBy(0, 100000);
+            idle();
         } finally {
             server = StubServer.start(new URL(server.baseUrl()).getPort());
             server.state = kept;
         }
-    }
-
-    /** Scrolls the list to its end while the network is down, so that its load-more fails; then back to the top. */
-    protected static void failedLoadMore(final RecyclerView list) throws IOException {
-        offline(() -> {
-            list.scrollBy(0, 100000);
-            idle();
-        });
         list.scrollToPosition(0);
         idle();
     }

@@ -1,6 +1,8 @@
 package com.melladex.yingpu.view.activity.html;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,9 +68,14 @@ public class TWActivityFuyou extends AbsBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The page can call the "android" bridge, so only the origin of the page this screen
-                // opened loads here; a link to another scheme, host or port is not followed.
+                // opened loads here; a link to another scheme, host or port opens outside the app.
                 Uri to = Uri.parse(url), own = Uri.parse(TWActivityFuyou.this.url);
                 if (!TextUtils.equals(to.getScheme(), own.getScheme()) || !TextUtils.equals(to.getHost(), own.getHost()) || to.getPort() != own.getPort()) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, to));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 view.loadUrl(url);

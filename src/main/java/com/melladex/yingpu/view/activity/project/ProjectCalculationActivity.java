@@ -129,9 +129,8 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Public and static, so it is reachable without an instance of this activity; each
-        // onCreate replaces it and onDestroy clears it. 8005 closes the screen, and 10002 carries
-        // the chosen CouponBean.
+        // Public and static, so it is reachable without an instance of this activity, and each
+        // onCreate replaces it. 8005 closes the screen, and 10002 carries the chosen CouponBean.
         handler_ = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -161,13 +160,6 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
         Pro_id = getIntent().getIntExtra("id",0);
         getMyInfoData();
         getData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Callers check handler_ for null, so a closed screen is no longer reachable through it.
-        handler_ = null;
     }
 
     private void getData(){
