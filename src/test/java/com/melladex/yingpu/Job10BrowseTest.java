@@ -93,7 +93,9 @@ public class Job10BrowseTest extends JobTestBase {
         }
         waitForText(tab, "|新人专享|");
         ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager_header);
-        // scrolling to the end of page 1 loads page 2, the last one; later scrolls ask for nothing more
+        // scrolling to the end of page 1 loads page 2 (again after a failed try), the last one; later scrolls
+        // ask for nothing more
+        failedLoadMore(list);
         waitFor(() -> rows(list, null).equals(all));
         Thread.sleep(300);
         assertEquals(all, rows(list, null));

@@ -83,6 +83,7 @@ public class Job23AssetsTest extends JobTestBase {
         ActivityController<MyZiChanActivity> assets = openControllerFromAccountTab(R.id.rl_saoyisao, MyZiChanActivity.class);
         ((SmartTabLayout) assets.get().findViewById(R.id.viewpagertab)).getTabAt(0).performClick();
         RecyclerView list = waitForPage(assets.get(), ZiChanLeiJiFragment.class, "+").getView().findViewById(R.id.recly_view);
+        failedLoadMore(list);                                       // then the next load-more asks for page 2 again
         assertEquals(each.toString(), scrolledRows(list, R.id.tv_cumula_project_time, R.id.tv_cumula_project_time, null));
         assets.pause().stop();                                      // another screen, then back
         assets.restart().start().resume();

@@ -92,6 +92,7 @@ public class Job24InvestmentsTest extends JobTestBase {
         ActivityController<MyTouZiActivity> mine = openControllerFromAccountTab(R.id.lay_user_touzi, MyTouZiActivity.class);
         RecyclerView list = page(mine.get(), "1").findViewById(R.id.recly_view);
         waitFor(() -> allText(list).contains("11000.0"));
+        failedLoadMore(list);                                       // then the next load-more asks for page 2 again
         assertEquals(each.toString(), scrolledRows(list, R.id.tv_hold_money, R.id.tv_hold_money, null));
         mine.pause().stop();                                        // another screen, then back
         mine.restart().start().resume();

@@ -108,6 +108,7 @@ public class Job35InviteTest extends JobTestBase {
         click(startNext(InvitActivity.class), R.id.tv_invite_people_number);
         ActivityController<SharListActivity> list = startNextController(SharListActivity.class);
         RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.recly_view);
+        failedLoadMore(rows);                                       // then the next load-more asks for page 2 again
         String all = scrolledRows(rows, R.id.tv_share_phone, R.id.main, null);
         assertTrue(all, all.startsWith("|139****0020|") && all.endsWith("|139****0010|"));
         list.pause().stop().restart().start().resume();
