@@ -64,8 +64,9 @@ public class Job35InviteTest extends JobTestBase {
                 // Glide sizes the view on a drawn frame, so let the looper's clock run.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Drawable qr = ((ImageView) invite.findViewById(R.id.iv_ewm_icon)).getDrawable();
-                // Faded in over the placeholder (the picture is the top layer), or straight from Glide's memory cache.
-                return qr instanceof GlideBitmapDrawable
+                // Faded in over the placeholder (the picture is the top layer), or straight from Glide's memory cache,
+                // where a square picture in a square view comes wrapped (its current drawable is the picture).
+                return qr != null && qr.getCurrent() instanceof GlideBitmapDrawable
                         || qr instanceof TransitionDrawable && ((TransitionDrawable) qr).getDrawable(1).getCurrent() instanceof GlideBitmapDrawable;
             }
         });

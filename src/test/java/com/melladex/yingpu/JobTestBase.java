@@ -437,10 +437,11 @@ public abstract class JobTestBase {
     }
 
     /**
-     * Scrolls the list to its end with the network down (the server stopped), so that its load-more fails; then
-     * brings the server back with its state and scrolls to the top.
+     * Once the list's page is in, scrolls it to its end with the network down (the server stopped), so that its
+     * load-more fails; then brings the server back with its state and scrolls to the top.
      */
     protected static void failedLoadMore(RecyclerView list) throws IOException {
+        idle();
         State kept = server.state;
         server.stop();
         try {
