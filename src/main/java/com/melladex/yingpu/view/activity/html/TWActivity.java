@@ -1,5 +1,6 @@
 package com.melladex.yingpu.view.activity.html;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -69,14 +70,8 @@ public class TWActivity extends AbsBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The page can call the "android" bridge, so only the origin of the page this screen
-                // opened loads here; a link to another scheme, host or port opens outside the app.
-                Uri to = Uri.parse(url), own = Uri.parse(TWActivity.this.url);
-                if (!TextUtils.equals(to.getScheme(), own.getScheme()) || !TextUtils.equals(to.getHost(), own.getHost()) || to.getPort() != own.getPort()) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, to));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
+                // opened loads here.
+                if (TWActivity.openedOutside(TWActivity.this, TWActivity.this.url, url)) {
                     return true;
                 }
                 view.loadUrl(url);
@@ -98,6 +93,23 @@ public class TWActivity extends AbsBaseActivity {
             }
 
         });
+    }
+
+    /**
+     * Opens url outside the app, and says so, when its scheme, host or port differ from those of own,
+     * the page a bridged web view opened.
+     */
+    static boolean openedOutside(Activity activity, String own, String url) {
+        Uri to = Uri.parse(url), from = Uri.parse(own);
+        if (TextUtils.equals(to.getScheme(), from.getScheme()) && TextUtils.equals(to.getHost(), from.getHost()) && to.getPort() == from.getPort()) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, to));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     public class JavaScript{

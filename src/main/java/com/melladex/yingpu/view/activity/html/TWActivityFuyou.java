@@ -1,13 +1,9 @@
 package com.melladex.yingpu.view.activity.html;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -68,14 +64,8 @@ public class TWActivityFuyou extends AbsBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The page can call the "android" bridge, so only the origin of the page this screen
-                // opened loads here; a link to another scheme, host or port opens outside the app.
-                Uri to = Uri.parse(url), own = Uri.parse(TWActivityFuyou.this.url);
-                if (!TextUtils.equals(to.getScheme(), own.getScheme()) || !TextUtils.equals(to.getHost(), own.getHost()) || to.getPort() != own.getPort()) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, to));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
+                // opened loads here.
+                if (TWActivity.openedOutside(TWActivityFuyou.this, TWActivityFuyou.this.url, url)) {
                     return true;
                 }
                 view.loadUrl(url);
