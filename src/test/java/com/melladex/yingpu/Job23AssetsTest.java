@@ -67,11 +67,9 @@ public class Job23AssetsTest extends JobTestBase {
 
     @Test
     public void incomeHistoryLoadsItsNextPageAndComingBackStartsAgainAtPageOne() throws Exception {
-        int id = signedIn("13800000123").getId();
+        int id = verifiedUser(20000, 0).id;
         StringBuilder each = new StringBuilder("|");
         synchronized (server.state) {
-            server.state.user(id).caBalance = 20000;
-            server.state.user(id).isIdCard = "是";
             server.state.invest(4, id, 12000, "1", 0);
             for (State.PlanEntry e : server.state.holdings.get(0).plan) {
                 e.paid = true;                                      // 12 months paid: two pages
@@ -85,9 +83,7 @@ public class Job23AssetsTest extends JobTestBase {
         RecyclerView list = waitForPage(assets.get(), ZiChanLeiJiFragment.class, "+").getView().findViewById(R.id.recly_view);
         failedLoadMore(list);                                       // then the next load-more asks for page 2 again
         assertEquals(each.toString(), scrolledRows(list, R.id.tv_cumula_project_time, R.id.tv_cumula_project_time, null));
-        assets.pause().stop();                                      // another screen, then back
-        assets.restart().start().resume();
-        idle();
+        comeBack(assets);
         assertEquals(each.toString(), scrolledRows(list, R.id.tv_cumula_project_time, R.id.tv_cumula_project_time, null));
     }
 

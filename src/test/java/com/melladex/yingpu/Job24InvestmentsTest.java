@@ -79,11 +79,9 @@ public class Job24InvestmentsTest extends JobTestBase {
 
     @Test
     public void theEndLoadsTheNextPageAndComingBackStartsAgainAtPageOne() throws Exception {
-        int id = signedIn("13800000124").getId();
+        int id = verifiedUser(100000, 0).id;
         StringBuilder each = new StringBuilder("|");
         synchronized (server.state) {
-            server.state.user(id).caBalance = 100000;
-            server.state.user(id).isIdCard = "是";
             for (int i = 1; i <= 11; i++) {                         // 11 holdings: two pages
                 server.state.invest(2, id, 1000 * i, "1", 0);
                 each.insert(1, 1000 * i + ".0|");
@@ -94,9 +92,7 @@ public class Job24InvestmentsTest extends JobTestBase {
         waitFor(() -> allText(list).contains("11000.0"));
         failedLoadMore(list);                                       // then the next load-more asks for page 2 again
         assertEquals(each.toString(), scrolledRows(list, R.id.tv_hold_money, R.id.tv_hold_money, null));
-        mine.pause().stop();                                        // another screen, then back
-        mine.restart().start().resume();
-        idle();
+        comeBack(mine);
         assertEquals(each.toString(), scrolledRows(list, R.id.tv_hold_money, R.id.tv_hold_money, null));
     }
 

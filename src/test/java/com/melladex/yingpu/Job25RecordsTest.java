@@ -48,9 +48,7 @@ public class Job25RecordsTest extends JobTestBase {
             return allText(list).contains("稳盈宝第18期|-10000.0|");
         });
         assertTrue(allText(list).contains("天天存吧投入101.0元"));
-        controller.pause().stop();                                  // another screen, then back
-        controller.restart().start().resume();
-        idle();
+        comeBack(controller);
         StringBuilder each = new StringBuilder("|");
         for (int i = 111; i >= 101; i--) {
             each.append("天天存吧投入").append(i).append(".0元|");

@@ -97,9 +97,7 @@ public class Job26CouponsTest extends JobTestBase {
         idle();
         String each = "|红包9|红包8|红包7|红包6|红包5|红包4|红包3|红包2|红包1|新手加息券|新手投资券|";   // newest first
         assertEquals(each, scrolledRows(list, R.id.tv_coupon_name, R.id.tv_coupon_name, null));
-        controller.pause().stop();                                  // another screen, then back
-        controller.restart().start().resume();
-        idle();
+        comeBack(controller);
         assertEquals(each, scrolledRows(list, R.id.tv_coupon_name, R.id.tv_coupon_name, null));
     }
 

@@ -112,8 +112,7 @@ public class Job35InviteTest extends JobTestBase {
         failedLoadMore(rows);                                       // then the next load-more asks for page 2 again
         String all = scrolledRows(rows, R.id.tv_share_phone, R.id.main, null);
         assertTrue(all, all.startsWith("|139****0020|") && all.endsWith("|139****0010|"));
-        list.pause().stop().restart().start().resume();
-        idle();
+        comeBack(list);
         assertEquals(all, scrolledRows(rows, R.id.tv_share_phone, R.id.main, null));
     }
 }

@@ -283,6 +283,13 @@ public abstract class JobTestBase {
         return startNextController(screen);
     }
 
+    /** Leaves the screen for another one and comes back to it, as the user does. */
+    protected static void comeBack(ActivityController<?> screen) {
+        screen.pause().stop();
+        screen.restart().start().resume();
+        idle();
+    }
+
     /** The account tab's login gate, as a logged-out user meets it. */
     protected static LoginActivity openLogin() throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
