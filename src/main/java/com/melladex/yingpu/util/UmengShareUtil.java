@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.android.core.control.ToastUtil;
+import com.melladex.yingpu.api.HandlerCode;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -84,7 +85,7 @@ public class UmengShareUtil {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Message msg_ = handler.obtainMessage(10003);
+            Message msg_ = handler.obtainMessage(HandlerCode.FX_RESULT);
             msg_.arg1 = 1;
             msg_.obj = "成功分享";
             msg_.sendToTarget();
@@ -94,7 +95,7 @@ public class UmengShareUtil {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
 
-            Message msg = handler.obtainMessage(10003);
+            Message msg = handler.obtainMessage(HandlerCode.FX_RESULT);
             msg.obj = "分享失败啦";
             msg.arg1 = 0;
             msg.sendToTarget();
@@ -103,7 +104,7 @@ public class UmengShareUtil {
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Message msg = handler.obtainMessage(10003);
+            Message msg = handler.obtainMessage(HandlerCode.FX_RESULT);
             msg.obj = "分享取消了";
             msg.arg1 = 0;
             msg.sendToTarget();
