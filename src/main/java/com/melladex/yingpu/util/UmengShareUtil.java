@@ -48,8 +48,6 @@ public class UmengShareUtil {
     public void share() {
 
 
-            SHARE_MEDIA[] items = new SHARE_MEDIA[]
-                    {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE};
         // Board style: white background, and white cancel text on a #f05151 button.
         ShareBoardConfig config = new ShareBoardConfig();
         config.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_NONE);
