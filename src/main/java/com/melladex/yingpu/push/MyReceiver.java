@@ -62,7 +62,6 @@ public class MyReceiver extends BroadcastReceiver {
             String messageId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
             // Reports the open to JPush with its message id before routing.
             JPushInterface.reportNotificationOpened(context,messageId);
-            String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 
             // Routing is driven by the extras JSON carried with the push.
             processCustomMessage(context, bundle);
@@ -101,7 +100,6 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private void processCustomMessage(Context context, Bundle bundle) {
         String title = bundle.getString(JPushInterface.EXTRA_TITLE);
-        String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         String messageId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
 
