@@ -7,5 +7,5 @@ public interface MainContract {
     /**
      * Requests the remote image classification list for the given credentials.
      */
-    void onLoadRemoteData(String client_id, String utoken);
+    void onLoadRemoteData(String apptoken, String username);
 }
