@@ -38,7 +38,7 @@ public class NoticeAnim extends LinearLayout {
 		return data;
 	}
 
-	private int currentGoodsPage;
+	private int currentNoticeIndex;
 
 	/**
 	 * Keeps a reference to the caller's list rather than a copy. The text width is displayWidth
@@ -78,7 +78,7 @@ public class NoticeAnim extends LinearLayout {
 	public NoticeAnim(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		data = new ArrayList<>();
-		currentGoodsPage = 0;
+		currentNoticeIndex = 0;
 		this.mContext = context;
 		
 		context.getTheme();
@@ -99,7 +99,7 @@ public class NoticeAnim extends LinearLayout {
 					switch (msg.what) {
 					case refresh:
 						// The index advances first, then the outgoing animation starts.
-						setNextGoods();
+						setNextNotice();
 						topAnim();
 						break;
 
@@ -165,16 +165,16 @@ public class NoticeAnim extends LinearLayout {
 	 * With 3 items, indices 0 and 1 have a next item and index 2 wraps.
 	 */
 	public boolean hasNext() {
-		return currentGoodsPage < data.size() - 1;
+		return currentNoticeIndex < data.size() - 1;
 	}
 
 	public void onRefresh() {
-		currentGoodsPage = 0;
+		currentNoticeIndex = 0;
 		getData();
 	}
 
 	public void loadMore() {
-		currentGoodsPage++;
+		currentNoticeIndex++;
 		getData();
 	}
 	
@@ -203,8 +203,8 @@ public class NoticeAnim extends LinearLayout {
 	
 	public void getData(){
 		// An out-of-range index is ignored, so the previous notice stays shown.
-		if(currentGoodsPage < data.size()){
-			bean_ = data.get(currentGoodsPage);
+		if(currentNoticeIndex < data.size()){
+			bean_ = data.get(currentNoticeIndex);
 			setText();
 		}
 	}
@@ -212,7 +212,7 @@ public class NoticeAnim extends LinearLayout {
 	/**
 	 * Advances 0→1→2, then wraps back to 0.
 	 */
-	public void setNextGoods() {
+	public void setNextNotice() {
 		if(data != null){
 			if (hasNext()) {
 				loadMore();
