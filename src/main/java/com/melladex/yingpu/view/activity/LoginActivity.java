@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -94,7 +95,7 @@ public class LoginActivity extends AbsBaseActivity implements MyTitleView.LeftBt
 		switch(msg.what){
 		// Both outcomes clear the progress indicator; only a failure shows msg.obj, and only when
 		// it is non-null.
-		case 10001://请求成功回来的
+		case HandlerCode.SUCCESS://请求成功回来的
 			hideProgress();
 			int reqCode = msg.arg1;
 			// 1 phone and password, 2 WeChat / QQ code; both reply with the user.
@@ -131,7 +132,7 @@ public class LoginActivity extends AbsBaseActivity implements MyTitleView.LeftBt
 				UserApi.postMethod(handler, mContext, 2, map, null, Urls.LOGIN);
 			}
 			break;
-		case 90002://请求失败
+		case HandlerCode.FAIL://请求失败
 			hideProgress();
 			if(msg.obj != null){
 				showMessage(msg.obj.toString());

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -132,7 +133,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
     protected void handleMsg(Message msg) {
         btnRegisteRegiste.setClickable(true);
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 // arg1 matches the request code given to UserApi.postMethod: 1 SMS code, 2
                 // register, 3 find password, 4 verify phone.
                 switch (msg.arg1) {
@@ -177,7 +178,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -100,7 +101,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
     protected void handleMsg(Message msg) {
         btnUserLoan.setClickable(true);
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 //验证码
                 switch (msg.arg1) {
                     case 1:
@@ -117,7 +118,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
                     case 2:
                         showMessage(msg.obj.toString());

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.cityBean;
@@ -109,7 +110,7 @@ public class OpenCityActivity extends AbsBaseActivity {
         switch (message.what) {
 
             // A reply with arg1 1 is handled as the city list. Other arg1 values are ignored.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 switch (message.arg1) {
 
                     case 1:

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.android.core.control.Glides;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -122,7 +123,7 @@ public class InvitActivity extends AbsBaseActivity implements MyTitleView.LeftBt
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
 
                 switch (msg.arg1) {
@@ -148,7 +149,7 @@ public class InvitActivity extends AbsBaseActivity implements MyTitleView.LeftBt
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 //异常处理
                 if (msg.obj != null) {

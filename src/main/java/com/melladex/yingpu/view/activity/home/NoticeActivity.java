@@ -12,6 +12,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.LunboBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -100,7 +101,7 @@ public class NoticeActivity extends AbsBaseActivity implements XRecyclerView.Loa
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();
@@ -163,7 +164,7 @@ public class NoticeActivity extends AbsBaseActivity implements XRecyclerView.Loa
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.NoticeBean;
@@ -84,7 +85,7 @@ public class NoticeDetailActivity extends AbsBaseActivity implements MyTitleView
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -103,7 +104,7 @@ public class NoticeDetailActivity extends AbsBaseActivity implements MyTitleView
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }

@@ -14,6 +14,7 @@ import com.android.core.control.Glides;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.InviteBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -95,7 +96,7 @@ public class SharDetailActivity extends AbsBaseActivity implements XRecyclerView
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Fields are nulled on unbind, so a reply that arrives late is dropped here.
                 if (reclyView != null) {
@@ -135,7 +136,7 @@ public class SharDetailActivity extends AbsBaseActivity implements XRecyclerView
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();

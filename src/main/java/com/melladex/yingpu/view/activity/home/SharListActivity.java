@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.InviteBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -85,7 +86,7 @@ public class SharListActivity extends AbsBaseActivity implements XRecyclerView.L
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();
@@ -127,7 +128,7 @@ public class SharListActivity extends AbsBaseActivity implements XRecyclerView.L
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();

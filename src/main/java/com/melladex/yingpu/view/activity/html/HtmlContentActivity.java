@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.util.StringUtil;
 import com.melladex.yingpu.widget.MyTitleView;
 
@@ -71,7 +72,7 @@ public class HtmlContentActivity extends AbsBaseActivity {
     protected void handleMsg(Message msg) {
         switch (msg.what) {
 
-            case 10001:
+            case HandlerCode.SUCCESS:
                 switch (msg.arg1) {
                     case 1:
                         showMessage("成功");
@@ -83,7 +84,7 @@ public class HtmlContentActivity extends AbsBaseActivity {
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 showMessage("失败");
                 break;
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.util.StringUtil;
@@ -31,7 +32,7 @@ public class FeedbackActivity extends AbsBaseActivity implements MyTitleView.Lef
     protected void handleMsg(Message msg) {
         switch (msg.what) {
 
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Only arg1 1 is acted on, the same value this activity passes to
                 // UserApi.postMethod. Any other arg1 just hides the progress indicator and leaves
@@ -45,7 +46,7 @@ public class FeedbackActivity extends AbsBaseActivity implements MyTitleView.Lef
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 // The error message may carry no text. In that case only the progress indicator is
                 // hidden.

@@ -11,6 +11,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.ProblemBean;
@@ -72,7 +73,7 @@ public class ProblemActivity extends AbsBaseActivity implements XRecyclerView.Lo
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Skips all view work if the list field has been cleared by unbind before the
                 // response arrives.
@@ -115,7 +116,7 @@ public class ProblemActivity extends AbsBaseActivity implements XRecyclerView.Lo
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if(reclyView!=null){
                     if (msg.obj != null) {
