@@ -87,7 +87,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
             @Override
             public boolean handleMessage(Message message) {
                 switch (message.what) {
-                    case 8021:
+                    case HandlerCode.FINISH:
                         RegisteActivity.this.finish();
                         break;
                     default:

@@ -18,6 +18,7 @@ import com.ashokvarma.bottomnavigation.BadgeItem;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.util.UserUtil;
 import com.melladex.yingpu.util.cache.ACache;
 import com.melladex.yingpu.view.activity.Gesture.GestureLoginActivity;
@@ -80,13 +81,13 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 8006:
+                    case HandlerCode.CHANGE:
                         if (msg.arg1 == 200) {
                             bottomNavigationBar.selectTab(msg.arg2);
                         }
 
                         break;
-                    case 8021:
+                    case HandlerCode.FINISH:
                         finish();
                 }
                 return false;
