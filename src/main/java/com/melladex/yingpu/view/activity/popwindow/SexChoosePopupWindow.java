@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 
 /**
  * Full-screen dimmed picker with three choices. Each choice sends message 8024 to the given
@@ -42,7 +43,7 @@ public class SexChoosePopupWindow extends PopupWindow {
 				// With a null handler the three choice buttons do nothing and the window stays
 				// open; only cancel or a tap above the panel closes it.
 				if(handler!=null){
-					Message msg_=handler.obtainMessage(8024);
+					Message msg_=handler.obtainMessage(HandlerCode.CHANGE_USER_INFO);
 					msg_.obj="男";
 					// arg1 is 1 for all three choices, so a receiver must tell them apart by obj.
 					msg_.arg1=1;
@@ -54,7 +55,7 @@ public class SexChoosePopupWindow extends PopupWindow {
 		btn_women.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if(handler!=null){
-					Message msg_=handler.obtainMessage(8024);
+					Message msg_=handler.obtainMessage(HandlerCode.CHANGE_USER_INFO);
 					msg_.obj="女";
 					msg_.arg1=1;
 					msg_.sendToTarget();	
@@ -65,7 +66,7 @@ public class SexChoosePopupWindow extends PopupWindow {
 		btn_secret.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if(handler!=null){
-					Message msg_=handler.obtainMessage(8024);
+					Message msg_=handler.obtainMessage(HandlerCode.CHANGE_USER_INFO);
 					msg_.obj="保密";
 					msg_.arg1=1;
 					msg_.sendToTarget();	

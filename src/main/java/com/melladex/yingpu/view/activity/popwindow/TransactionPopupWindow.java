@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 
 /**
  * Full-screen filter popup for four record types. Each choice sends message 8027 with its label in
@@ -69,7 +70,7 @@ public class TransactionPopupWindow extends PopupWindow {
 			public void onClick(View arg0) {
 				// With a null handler the buttons do nothing and the window stays open.
 				if (handler != null) {
-					Message msg_ = handler.obtainMessage(8027);
+					Message msg_ = handler.obtainMessage(HandlerCode.CHANGE_TRANSACTION_POP);
 					// These labels are the same strings checked against title above, so passing
 					// obj back as the next title highlights the same button.
 					msg_.obj = "交易记录";
@@ -83,7 +84,7 @@ public class TransactionPopupWindow extends PopupWindow {
 		btn_chongzi.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (handler != null) {
-					Message msg_ = handler.obtainMessage(8027);
+					Message msg_ = handler.obtainMessage(HandlerCode.CHANGE_TRANSACTION_POP);
 					msg_.obj = "充值";
 					msg_.arg1 = 1;
 					msg_.sendToTarget();
@@ -94,7 +95,7 @@ public class TransactionPopupWindow extends PopupWindow {
 		btn_tixian.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (handler != null) {
-					Message msg_ = handler.obtainMessage(8027);
+					Message msg_ = handler.obtainMessage(HandlerCode.CHANGE_TRANSACTION_POP);
 					msg_.obj = "提现";
 					msg_.arg1 = 2;
 					msg_.sendToTarget();
@@ -105,7 +106,7 @@ public class TransactionPopupWindow extends PopupWindow {
 		btn_touzi.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (handler != null) {
-					Message msg_ = handler.obtainMessage(8027);
+					Message msg_ = handler.obtainMessage(HandlerCode.CHANGE_TRANSACTION_POP);
 					msg_.obj = "投资理财";
 					msg_.arg1 = 3;
 					msg_.sendToTarget();
