@@ -78,8 +78,8 @@ public class GestureResetActivity extends AppCompatActivity{
 		topTitle.setTitle("修改手势密码");
 		// 0 and 8 are the values of View.VISIBLE and View.GONE: back button shown, right button
 		// hidden.
-		topTitle.setLeftButtonVisibility(0);
-		topTitle.setRightButtonVisibility(8);
+		topTitle.setLeftButtonVisibility(View.VISIBLE);
+		topTitle.setRightButtonVisibility(View.GONE);
 		topTitle.setLeftBackGround(R.drawable.back_left2);
         topTitle.setLeftBtnListener(new MyTitleView.LeftBtnListener() {
 

@@ -157,9 +157,9 @@ public class OpenCityActivity extends AbsBaseActivity {
             }
         });
         topTitle.setTitle("城市选择");
-        topTitle.setLeftButtonVisibility(0);
+        topTitle.setLeftButtonVisibility(View.VISIBLE);
         topTitle.setLeftBackGround(R.drawable.back_left2);
-        topTitle.setRightButtonVisibility(8);
+        topTitle.setRightButtonVisibility(View.GONE);
 
 
     }
