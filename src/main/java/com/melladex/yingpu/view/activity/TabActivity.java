@@ -35,9 +35,9 @@ import java.util.TimerTask;
 public class TabActivity extends AppCompatActivity implements View.OnClickListener, BottomNavigationBar.OnTabSelectedListener {
 
     public static int tab_type = 0;
-    private HomeFragment4 HomeFragment4;
-    private MyInfoFragment MyInfoFragment_;
-    private MoreFragment MoreFragment_;
+    private HomeFragment4 homeFragment;
+    private MyInfoFragment myInfoFragment;
+    private MoreFragment moreFragment;
     private boolean isExit;
 
     BadgeItem numberBadgeItem;
@@ -164,17 +164,17 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
         // After a recreation the framework has restored the tabs' fragments: they are found again
         // by their tags and, with all restored fragments, listed and hidden, so none is added twice
         // and the home tab shows alone.
-        MyInfoFragment_ = (MyInfoFragment) fm.findFragmentByTag("我的账户");
-        HomeFragment4 = (HomeFragment4) fm.findFragmentByTag("首页");
-        MoreFragment_ = (MoreFragment) fm.findFragmentByTag("更多");
+        myInfoFragment = (MyInfoFragment) fm.findFragmentByTag("我的账户");
+        homeFragment = (HomeFragment4) fm.findFragmentByTag("首页");
+        moreFragment = (MoreFragment) fm.findFragmentByTag("更多");
         list.addAll(fm.getFragments());
         hideFragment(transaction);
-        if (HomeFragment4 == null) {
-            HomeFragment4 = new HomeFragment4();
-            transaction.add(R.id.frameLayout, HomeFragment4, "首页");
-            list.add(HomeFragment4);
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment4();
+            transaction.add(R.id.frameLayout, homeFragment, "首页");
+            list.add(homeFragment);
         } else {
-            transaction.show(HomeFragment4);
+            transaction.show(homeFragment);
         }
         //   提交事务
         transaction.commit();
@@ -202,38 +202,38 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
         hideFragment(transaction);
         switch (position) {
             case 0://我的账户
-                if (MyInfoFragment_ == null) {
-                    MyInfoFragment_ = new MyInfoFragment();
-                    transaction.add(R.id.frameLayout, MyInfoFragment_, "我的账户");
-                    list.add(MyInfoFragment_);
+                if (myInfoFragment == null) {
+                    myInfoFragment = new MyInfoFragment();
+                    transaction.add(R.id.frameLayout, myInfoFragment, "我的账户");
+                    list.add(myInfoFragment);
                 } else {
-                    transaction.show(MyInfoFragment_);
+                    transaction.show(myInfoFragment);
                 }
-                if (MyInfoFragment_.handler_ != null) {
-                    Message msg = MyInfoFragment_.handler_.obtainMessage(123456123);
+                if (myInfoFragment.handler_ != null) {
+                    Message msg = myInfoFragment.handler_.obtainMessage(123456123);
                     msg.sendToTarget();
                 }
 
                 break;
             case 1://首页
-                if (HomeFragment4 == null) {
-                    HomeFragment4 = new HomeFragment4();
-                    transaction.add(R.id.frameLayout, HomeFragment4, "首页");
-                    list.add(HomeFragment4);
+                if (homeFragment == null) {
+                    homeFragment = new HomeFragment4();
+                    transaction.add(R.id.frameLayout, homeFragment, "首页");
+                    list.add(homeFragment);
                 } else {
-                    transaction.show(HomeFragment4);
+                    transaction.show(homeFragment);
                 }
                 break;
             case 2://更多
-                if (MoreFragment_ == null) {
-                    MoreFragment_ = new MoreFragment();
-                    transaction.add(R.id.frameLayout, MoreFragment_, "更多");
-                    list.add(MoreFragment_);
+                if (moreFragment == null) {
+                    moreFragment = new MoreFragment();
+                    transaction.add(R.id.frameLayout, moreFragment, "更多");
+                    list.add(moreFragment);
                 } else {
-                    transaction.show(MoreFragment_);
+                    transaction.show(moreFragment);
                 }
-                if (MoreFragment_.handler_ != null) {
-                    Message msg = MoreFragment_.handler_.obtainMessage(123456123);
+                if (moreFragment.handler_ != null) {
+                    Message msg = moreFragment.handler_.obtainMessage(123456123);
                     msg.sendToTarget();
                 }
 
