@@ -45,10 +45,10 @@ public class RegisteActivity$$ViewBinder<T extends RegisteActivity> implements B
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.edit_registe_pwd_again_my, "field 'editRegistePwdAgainMy'");
-    target.editRegistePwdAgainMy = finder.castView(view, R.id.edit_registe_pwd_again_my, "field 'editRegistePwdAgainMy'");
-    view = finder.findRequiredView(source, R.id.lay_yanzhengma, "field 'layYanzhengma'");
-    target.layYanzhengma = finder.castView(view, R.id.lay_yanzhengma, "field 'layYanzhengma'");
+    view = finder.findRequiredView(source, R.id.edit_registe_pwd_again_my, "field 'editInviteCode'");
+    target.editInviteCode = finder.castView(view, R.id.edit_registe_pwd_again_my, "field 'editInviteCode'");
+    view = finder.findRequiredView(source, R.id.lay_yanzhengma, "field 'layInviteCode'");
+    target.layInviteCode = finder.castView(view, R.id.lay_yanzhengma, "field 'layInviteCode'");
     view = finder.findRequiredView(source, R.id.yingpu_xieyi, "field 'layXieyi'");
     target.layXieyi = finder.castView(view, R.id.yingpu_xieyi, "field 'layXieyi'");
     // This view only gets a click listener; no field holds it.
@@ -72,8 +72,8 @@ public class RegisteActivity$$ViewBinder<T extends RegisteActivity> implements B
     target.btnSelected = null;
     target.btnRegisteRegiste = null;
     target.tvGetCode = null;
-    target.editRegistePwdAgainMy = null;
-    target.layYanzhengma = null;
+    target.editInviteCode = null;
+    target.layInviteCode = null;
     target.layXieyi = null;
   }
 }

@@ -52,9 +52,9 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
     @Bind(R.id.tv_get_code)
     TextView tvGetCode;
     @Bind(R.id.edit_registe_pwd_again_my)
-    EditText editRegistePwdAgainMy;
+    EditText editInviteCode;
     @Bind(R.id.lay_yanzhengma)
-    RelativeLayout layYanzhengma;
+    RelativeLayout layInviteCode;
     @Bind(R.id.yingpu_xieyi)
     LinearLayout layXieyi;
     private HashMap map;
@@ -121,7 +121,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
         inviteCode = getIntent().getStringExtra("inviteCode");
         userBean = (UserBean) getIntent().getSerializableExtra("userBean");
         if (!StringUtil.isNullOrEmpty(inviteCode)) {
-            editRegistePwdAgainMy.setText(inviteCode);
+            editInviteCode.setText(inviteCode);
         }
     }
 
@@ -210,14 +210,14 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
         // Find-password mode hides the invite-code row and the agreement row.
         if (type == 2) {
             topTitle.setTitle("找回密码");
-            layYanzhengma.setVisibility(View.GONE);
+            layInviteCode.setVisibility(View.GONE);
             layXieyi.setVisibility(View.GONE);
             btnRegisteRegiste.setText("完成");
             editRegistePwd.setHint("请输入新密码");
         } else {
             topTitle.setTitle("注册新账号");
             layXieyi.setVisibility(View.VISIBLE);
-            layYanzhengma.setVisibility(View.VISIBLE);
+            layInviteCode.setVisibility(View.VISIBLE);
         }
     }
 
@@ -321,8 +321,8 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
                     map.put("password", editRegistePwd.getText().toString());
                     map.put("code", editRegisteCode.getText().toString());
                     // The invite code is sent only when the field is non-empty.
-                    if (!StringUtil.isNullOrEmpty(editRegistePwdAgainMy.getText().toString()))
-                        map.put("inviteCode", editRegistePwdAgainMy.getText().toString());
+                    if (!StringUtil.isNullOrEmpty(editInviteCode.getText().toString()))
+                        map.put("inviteCode", editInviteCode.getText().toString());
 
                     UserApi.postMethod(handler, mContext, 2, map, null,
                             Urls.GET_REGISTER);
@@ -338,8 +338,8 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
                     map.put("id", userBean.getId());
                     map.put("phone", editRegistePhone.getText().toString());
                     map.put("password", editRegistePwd.getText().toString());
-                    if (!StringUtil.isNullOrEmpty(editRegistePwdAgainMy.getText().toString())) {
-                        map.put("inviteCode", editRegistePwdAgainMy.getText().toString());
+                    if (!StringUtil.isNullOrEmpty(editInviteCode.getText().toString())) {
+                        map.put("inviteCode", editInviteCode.getText().toString());
                     }
                     map.put("code", editRegisteCode.getText().toString());
                     UserApi.postMethod(handler, mContext,
