@@ -39,7 +39,7 @@ import java.util.HashMap;
  *
  */
 public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.LeftBtnListener {
-    public static UserLoanActivity __this;
+    public static UserLoanActivity instance;
     @Bind(R.id.edit_apply_code)
     EditText editApplyCode;
     @Bind(R.id.btn_user_loan)
@@ -79,7 +79,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        __this = this;
+        instance = this;
         ButterKnife.bind(this);
         ivValidCode = (Button) findViewById(R.id.iv_valid_code);
         ivValidCode.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
-                __this.finish();
+                instance.finish();
             }
         });
     }
