@@ -111,7 +111,6 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
 
                         break;
                     case 2:
-                        NewsResponse responseOrder = (NewsResponse) msg.obj;
                         dialPhoneDialog(mContext, "", "已收到您的申请，请您耐心等待...");
                         getValidCode();
                         break;
@@ -229,8 +228,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
         try {
             byte[] decode = Base64.decode(data);
 
-            Drawable drawable = new BitmapDrawable(BitmapFactory.decodeByteArray(decode, 0, decode.length));
-            return drawable;
+            return new BitmapDrawable(BitmapFactory.decodeByteArray(decode, 0, decode.length));
         } catch (Exception e) {
             Log.e("ERROR", Log.getStackTraceString(e));
             return null;
