@@ -41,9 +41,6 @@ public class UserDBUtils {
 			bean.setLogin_state(isLogin);
 			ret = dao.createOrUpdate(bean);
 			List<UserBean> list = dao.queryForAll();
-			if (list != null) {
-				int size = list.size();
-			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
