@@ -55,17 +55,17 @@ public class AppParamsDBUtils {
 	 * 获取 AppParamsBean
 	 */
 	public AppParamsBean getDbData() {
-		AppParamsBean user = null;
+		AppParamsBean bean = null;
 		try {
 			List<AppParamsBean> list = dao.queryForAll();
 			if (list != null && list.size() > 0) {
-				user = list.get(0);
+				bean = list.get(0);
 			}
 		} catch (SQLException e) {
 			LogUtil.showPrint("getDbUserDataSQLException");
 		} catch (java.sql.SQLException e) {
 			e.printStackTrace();
 		}
-		return user;
+		return bean;
 	}
 }

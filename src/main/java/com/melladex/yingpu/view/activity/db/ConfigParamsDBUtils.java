@@ -55,17 +55,17 @@ public class ConfigParamsDBUtils {
 	 * 获取 CommonParameterBean
 	 */
 	public CommonParameterBean getDbData() {
-		CommonParameterBean user = null;
+		CommonParameterBean bean = null;
 		try {
 			List<CommonParameterBean> list = dao.queryForAll();
 			if (list != null && list.size() > 0) {
-				user = list.get(0);
+				bean = list.get(0);
 			}
 		} catch (SQLException e) {
 			LogUtil.showPrint("getDbUserDataSQLException");
 		} catch (java.sql.SQLException e) {
 			e.printStackTrace();
 		}
-		return user;
+		return bean;
 	}
 }
