@@ -111,7 +111,7 @@ public class TWActivityFuyou extends AbsBaseActivity {
             try {
                 JSONObject jsonObject = new JSONObject(string);
                 if (jsonObject.has("type")) {
-                    Object obj = jsonObject.get("type");
+                    jsonObject.get("type");
 
 
                 }
