@@ -208,9 +208,9 @@ public class NoticeActivity extends AbsBaseActivity implements XRecyclerView.Loa
                     // An empty item does nothing. skipType 1 opens item as a web address. Types 2
                     // and 3 parse item as an int id and throw if it is not numeric. Other types do
                     // nothing.
-                    int skyType = lunboData.get(position - 1).getSkipType();
+                    int skipType = lunboData.get(position - 1).getSkipType();
 
-                    switch (skyType) {
+                    switch (skipType) {
                         case 1:
                             //网页
 
