@@ -37,11 +37,11 @@ public class OpenCityActivity extends AbsBaseActivity {
 
 
     /**
-     * Static, and replaced by each new instance. Any sender posting AUTO_LOGIN to it closes this
+     * Static, and replaced by each new instance. Any sender posting FINISH_PAGE to it closes this
      * page.
      */
     public static Handler handler_ = null;
-    public static final int AUTO_LOGIN = 123456;
+    public static final int FINISH_PAGE = 123456;
 
     @Bind(R.id.top_title)
     MyTitleView topTitle;
@@ -79,7 +79,7 @@ public class OpenCityActivity extends AbsBaseActivity {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
 
-                    case AUTO_LOGIN:
+                    case FINISH_PAGE:
                         finish();
                         break;
                     default:
