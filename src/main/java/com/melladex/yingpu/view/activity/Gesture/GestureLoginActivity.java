@@ -178,13 +178,13 @@ public class GestureLoginActivity extends AppCompatActivity{
             // These handlers are static fields of other activities. When one is null, nothing is
             // notified, but this screen still closes.
             if (ProjectCalculationSureActivity.handler_ != null){
-                Message msg1 = ProjectCalculationSureActivity.handler_.obtainMessage(123456123);
-                msg1.sendToTarget();
+                Message msg = ProjectCalculationSureActivity.handler_.obtainMessage(123456123);
+                msg.sendToTarget();
             }
         }else if (type == 4){
             if (TTCBZRTwoActivity.handler_ != null){
-                Message msg1 = TTCBZRTwoActivity.handler_.obtainMessage(9865656);
-                msg1.sendToTarget();
+                Message msg = TTCBZRTwoActivity.handler_.obtainMessage(9865656);
+                msg.sendToTarget();
             }
         }else if (type == 5){
             finish();

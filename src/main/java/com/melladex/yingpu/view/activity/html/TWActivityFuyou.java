@@ -95,8 +95,8 @@ public class TWActivityFuyou extends AbsBaseActivity {
 
             string.toString();
             if (RealNameAutenActivity.handler_ != null) {
-                Message msg1 = RealNameAutenActivity.handler_.obtainMessage(12345612);
-                msg1.sendToTarget();
+                Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
+                msg.sendToTarget();
             }
 
 
