@@ -121,13 +121,13 @@ public class LoginActivity extends AbsBaseActivity implements MyTitleView.LeftBt
 			break;
 		case 10002://微信 / QQ 授权结果
 			if (msg.obj != null) {
-				HashMap<String, Object> map0 = (HashMap<String, Object>) msg.obj;
+				HashMap<String, Object> authCodes = (HashMap<String, Object>) msg.obj;
 				showProgress("正在登录...");
 				map = new HashMap();
 				if (umengLoginType == 1) {
-					map.put("wxCode", map0.get("wxCode"));
+					map.put("wxCode", authCodes.get("wxCode"));
 				} else {
-					map.put("qqCode", map0.get("qqCode"));
+					map.put("qqCode", authCodes.get("qqCode"));
 				}
 				UserApi.postMethod(handler, mContext, 2, map, null, Urls.LOGIN);
 			}
