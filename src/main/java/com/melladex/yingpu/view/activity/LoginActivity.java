@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -94,7 +95,7 @@ public class LoginActivity extends AbsBaseActivity implements MyTitleView.LeftBt
 		switch(msg.what){
 		// Both outcomes clear the progress indicator; only a failure shows msg.obj, and only when
 		// it is non-null.
-		case 10001://请求成功回来的
+		case HandlerCode.SUCCESS://请求成功回来的
 			hideProgress();
 			int reqCode = msg.arg1;
 			// 1 phone and password, 2 WeChat / QQ code; both reply with the user.
@@ -120,18 +121,18 @@ public class LoginActivity extends AbsBaseActivity implements MyTitleView.LeftBt
 			break;
 		case 10002://微信 / QQ 授权结果
 			if (msg.obj != null) {
-				HashMap<String, Object> map0 = (HashMap<String, Object>) msg.obj;
+				HashMap<String, Object> authCodes = (HashMap<String, Object>) msg.obj;
 				showProgress("正在登录...");
 				map = new HashMap();
 				if (umengLoginType == 1) {
-					map.put("wxCode", map0.get("wxCode"));
+					map.put("wxCode", authCodes.get("wxCode"));
 				} else {
-					map.put("qqCode", map0.get("qqCode"));
+					map.put("qqCode", authCodes.get("qqCode"));
 				}
 				UserApi.postMethod(handler, mContext, 2, map, null, Urls.LOGIN);
 			}
 			break;
-		case 90002://请求失败
+		case HandlerCode.FAIL://请求失败
 			hideProgress();
 			if(msg.obj != null){
 				showMessage(msg.obj.toString());

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -51,9 +52,9 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
     @Bind(R.id.tv_get_code)
     TextView tvGetCode;
     @Bind(R.id.edit_registe_pwd_again_my)
-    EditText editRegistePwdAgainMy;
+    EditText editInviteCode;
     @Bind(R.id.lay_yanzhengma)
-    RelativeLayout layYanzhengma;
+    RelativeLayout layInviteCode;
     @Bind(R.id.yingpu_xieyi)
     LinearLayout layXieyi;
     private HashMap map;
@@ -86,7 +87,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
             @Override
             public boolean handleMessage(Message message) {
                 switch (message.what) {
-                    case 8021:
+                    case HandlerCode.FINISH:
                         RegisteActivity.this.finish();
                         break;
                     default:
@@ -120,7 +121,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
         inviteCode = getIntent().getStringExtra("inviteCode");
         userBean = (UserBean) getIntent().getSerializableExtra("userBean");
         if (!StringUtil.isNullOrEmpty(inviteCode)) {
-            editRegistePwdAgainMy.setText(inviteCode);
+            editInviteCode.setText(inviteCode);
         }
     }
 
@@ -132,7 +133,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
     protected void handleMsg(Message msg) {
         btnRegisteRegiste.setClickable(true);
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 // arg1 matches the request code given to UserApi.postMethod: 1 SMS code, 2
                 // register, 3 find password, 4 verify phone.
                 switch (msg.arg1) {
@@ -177,7 +178,7 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
@@ -209,14 +210,14 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
         // Find-password mode hides the invite-code row and the agreement row.
         if (type == 2) {
             topTitle.setTitle("找回密码");
-            layYanzhengma.setVisibility(View.GONE);
+            layInviteCode.setVisibility(View.GONE);
             layXieyi.setVisibility(View.GONE);
             btnRegisteRegiste.setText("完成");
             editRegistePwd.setHint("请输入新密码");
         } else {
             topTitle.setTitle("注册新账号");
             layXieyi.setVisibility(View.VISIBLE);
-            layYanzhengma.setVisibility(View.VISIBLE);
+            layInviteCode.setVisibility(View.VISIBLE);
         }
     }
 
@@ -320,8 +321,8 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
                     map.put("password", editRegistePwd.getText().toString());
                     map.put("code", editRegisteCode.getText().toString());
                     // The invite code is sent only when the field is non-empty.
-                    if (!StringUtil.isNullOrEmpty(editRegistePwdAgainMy.getText().toString()))
-                        map.put("inviteCode", editRegistePwdAgainMy.getText().toString());
+                    if (!StringUtil.isNullOrEmpty(editInviteCode.getText().toString()))
+                        map.put("inviteCode", editInviteCode.getText().toString());
 
                     UserApi.postMethod(handler, mContext, 2, map, null,
                             Urls.GET_REGISTER);
@@ -337,8 +338,8 @@ public class RegisteActivity extends AbsBaseActivity implements MyTitleView.Left
                     map.put("id", userBean.getId());
                     map.put("phone", editRegistePhone.getText().toString());
                     map.put("password", editRegistePwd.getText().toString());
-                    if (!StringUtil.isNullOrEmpty(editRegistePwdAgainMy.getText().toString())) {
-                        map.put("inviteCode", editRegistePwdAgainMy.getText().toString());
+                    if (!StringUtil.isNullOrEmpty(editInviteCode.getText().toString())) {
+                        map.put("inviteCode", editInviteCode.getText().toString());
                     }
                     map.put("code", editRegisteCode.getText().toString());
                     UserApi.postMethod(handler, mContext,

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -38,7 +39,7 @@ import java.util.HashMap;
  *
  */
 public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.LeftBtnListener {
-    public static UserLoanActivity __this;
+    public static UserLoanActivity instance;
     @Bind(R.id.edit_apply_code)
     EditText editApplyCode;
     @Bind(R.id.btn_user_loan)
@@ -78,7 +79,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        __this = this;
+        instance = this;
         ButterKnife.bind(this);
         ivValidCode = (Button) findViewById(R.id.iv_valid_code);
         ivValidCode.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +101,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
     protected void handleMsg(Message msg) {
         btnUserLoan.setClickable(true);
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 //验证码
                 switch (msg.arg1) {
                     case 1:
@@ -110,14 +111,13 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
 
                         break;
                     case 2:
-                        NewsResponse responseOrder = (NewsResponse) msg.obj;
                         dialPhoneDialog(mContext, "", "已收到您的申请，请您耐心等待...");
                         getValidCode();
                         break;
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
                     case 2:
                         showMessage(msg.obj.toString());
@@ -150,7 +150,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
-                __this.finish();
+                instance.finish();
             }
         });
     }
@@ -228,8 +228,7 @@ public class UserLoanActivity extends AbsBaseActivity implements MyTitleView.Lef
         try {
             byte[] decode = Base64.decode(data);
 
-            Drawable drawable = new BitmapDrawable(BitmapFactory.decodeByteArray(decode, 0, decode.length));
-            return drawable;
+            return new BitmapDrawable(BitmapFactory.decodeByteArray(decode, 0, decode.length));
         } catch (Exception e) {
             Log.e("ERROR", Log.getStackTraceString(e));
             return null;

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.cityBean;
@@ -36,11 +37,11 @@ public class OpenCityActivity extends AbsBaseActivity {
 
 
     /**
-     * Static, and replaced by each new instance. Any sender posting AUTO_LOGIN to it closes this
+     * Static, and replaced by each new instance. Any sender posting FINISH_PAGE to it closes this
      * page.
      */
     public static Handler handler_ = null;
-    public static final int AUTO_LOGIN = 123456;
+    public static final int FINISH_PAGE = 123456;
 
     @Bind(R.id.top_title)
     MyTitleView topTitle;
@@ -78,7 +79,7 @@ public class OpenCityActivity extends AbsBaseActivity {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
 
-                    case AUTO_LOGIN:
+                    case FINISH_PAGE:
                         finish();
                         break;
                     default:
@@ -109,7 +110,7 @@ public class OpenCityActivity extends AbsBaseActivity {
         switch (message.what) {
 
             // A reply with arg1 1 is handled as the city list. Other arg1 values are ignored.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 switch (message.arg1) {
 
                     case 1:
@@ -156,9 +157,9 @@ public class OpenCityActivity extends AbsBaseActivity {
             }
         });
         topTitle.setTitle("城市选择");
-        topTitle.setLeftButtonVisibility(0);
+        topTitle.setLeftButtonVisibility(View.VISIBLE);
         topTitle.setLeftBackGround(R.drawable.back_left2);
-        topTitle.setRightButtonVisibility(8);
+        topTitle.setRightButtonVisibility(View.GONE);
 
 
     }

@@ -12,6 +12,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.LunboBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -100,7 +101,7 @@ public class NoticeActivity extends AbsBaseActivity implements XRecyclerView.Loa
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();
@@ -163,7 +164,7 @@ public class NoticeActivity extends AbsBaseActivity implements XRecyclerView.Loa
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();
@@ -207,9 +208,9 @@ public class NoticeActivity extends AbsBaseActivity implements XRecyclerView.Loa
                     // An empty item does nothing. skipType 1 opens item as a web address. Types 2
                     // and 3 parse item as an int id and throw if it is not numeric. Other types do
                     // nothing.
-                    int skyType = lunboData.get(position - 1).getSkipType();
+                    int skipType = lunboData.get(position - 1).getSkipType();
 
-                    switch (skyType) {
+                    switch (skipType) {
                         case 1:
                             //网页
 
