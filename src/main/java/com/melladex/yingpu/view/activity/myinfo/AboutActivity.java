@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -82,7 +83,7 @@ public class AboutActivity extends AbsBaseActivity implements MyTitleView.LeftBt
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -99,7 +100,7 @@ public class AboutActivity extends AbsBaseActivity implements MyTitleView.LeftBt
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.util.UserUtil;
@@ -83,7 +84,7 @@ public class AboutMoreActivity extends AbsBaseActivity implements MyTitleView.Le
         switch (msg.what){
             // 10001 carries a server reply and 90002 an error. Both hide the progress indicator
             // before anything else.
-            case 10001:
+            case HandlerCode.SUCCESS:
             	hideProgress();
             	
                 switch (msg.arg1){
@@ -93,7 +94,7 @@ public class AboutMoreActivity extends AbsBaseActivity implements MyTitleView.Le
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
             	hideProgress();
             	
                 // The error object may be null. In that case nothing is shown.

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.util.StringUtil;
@@ -75,7 +76,7 @@ public class AlterNameActivity extends AbsBaseActivity implements MyTitleView.Le
         switch (msg.what){
             // Case 1 matches the request code 1 passed to postMethod. On success the screen
             // confirms and closes itself.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 switch (msg.arg1){
                     case 1:
                         showMessage("成功");
@@ -84,7 +85,7 @@ public class AlterNameActivity extends AbsBaseActivity implements MyTitleView.Le
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 // Only a non-null error object is shown.
                 if (msg.obj != null){
                     showMessage(msg.obj.toString());

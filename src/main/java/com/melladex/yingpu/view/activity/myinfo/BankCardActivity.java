@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.android.core.control.Glides;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -75,7 +76,7 @@ public class BankCardActivity extends AbsBaseActivity implements MyTitleView.Lef
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what){
-            case 10001:
+            case HandlerCode.SUCCESS:
             	hideProgress();
             	
                 switch (msg.arg1){
@@ -94,7 +95,7 @@ public class BankCardActivity extends AbsBaseActivity implements MyTitleView.Lef
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
             	hideProgress();
             	
                 if (msg.obj != null){

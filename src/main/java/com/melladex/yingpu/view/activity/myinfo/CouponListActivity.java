@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CouponBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -99,7 +100,7 @@ public class CouponListActivity extends AbsBaseActivity implements
         // 10001 is a successful reply, 10002 is a coupon tapped in CouponListAdapter (it gets this
         // handler), and 90002 is a failed request.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // reclyView is null once the views are unbound, so a late reply must not touch the
                 // list.
@@ -214,7 +215,7 @@ public class CouponListActivity extends AbsBaseActivity implements
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.android.core.adapter.RecyclerAdapter;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.ItemComposeBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -53,7 +54,7 @@ public class ItemComposeActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 if (reclyView != null) {
                     switch (msg.arg1) {
@@ -81,7 +82,7 @@ public class ItemComposeActivity extends AbsBaseActivity {
                 }
 
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     // On failure the rows, count and chart are all reset to empty before the error

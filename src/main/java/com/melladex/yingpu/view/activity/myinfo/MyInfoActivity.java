@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.core.control.Glides;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.ImageUrl;
 import com.melladex.yingpu.model.NewsResponse;
@@ -132,7 +133,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
         switch (msg.what) {
             // Replies to UserApi.postMethod, where arg1 is the tag given in the call: 1 profile
             // fetch, 2 avatar, 3 sex, 4 WeChat/QQ binding.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -228,7 +229,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null)
                     showMessage(msg.obj.toString());

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.android.core.control.Glides;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.ImageUrl;
 import com.melladex.yingpu.model.NewsResponse;
@@ -165,14 +166,14 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 90002://错误信息
+            case HandlerCode.FAIL://错误信息
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
                 break;
 
-            case 10001:
+            case HandlerCode.SUCCESS:
 
                 hideProgress();
                 switch (msg.arg1) {

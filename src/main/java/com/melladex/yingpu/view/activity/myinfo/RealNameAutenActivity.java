@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.util.StringUtil;
@@ -88,13 +89,13 @@ public class RealNameAutenActivity extends AbsBaseActivity implements
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 90002://错误信息
+            case HandlerCode.FAIL://错误信息
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
                 break;
 
-            case 10001:
+            case HandlerCode.SUCCESS:
                 switch (msg.arg1) {
                     case 1:
                         break;

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -64,7 +65,7 @@ public class ResetLoginPwdActivity extends AbsBaseActivity implements MyTitleVie
         switch (msg.what) {
             // arg1 1 matches the request code 1 passed to UserApi.postMethod in onClick. On
             // success the screen closes, and the response body is not read.
-            case 10001: //成功消息
+            case HandlerCode.SUCCESS: //成功消息
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -77,7 +78,7 @@ public class ResetLoginPwdActivity extends AbsBaseActivity implements MyTitleVie
 
             // On failure the screen stays open so the user can retry. Server text is shown only
             // when obj is non-null.
-            case 90002://失败消息
+            case HandlerCode.FAIL://失败消息
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.android.core.control.ScreenUtil;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -134,7 +135,7 @@ public class SecurityActivity extends AbsBaseActivity implements MyTitleView.Lef
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001: //成功消息
+            case HandlerCode.SUCCESS: //成功消息
                 switch (msg.arg1) {
                     case 1:
                         NewsResponse<String> result = (NewsResponse<String>) msg.obj;
@@ -147,7 +148,7 @@ public class SecurityActivity extends AbsBaseActivity implements MyTitleView.Lef
                         break;
                 }
                 break;
-            case 90002://失败消息
+            case HandlerCode.FAIL://失败消息
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }

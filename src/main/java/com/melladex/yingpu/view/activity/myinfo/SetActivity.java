@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -107,7 +108,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
         switch (msg.what) {
             // arg1 1 is the request code used in sendMsgSet. The user returned by the server
             // replaces the stored one, so the toggle icon shows the server's value.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
 
                 switch (msg.arg1) {
@@ -127,7 +128,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 // The push toggle's request is the only one here; it can be tapped again.
                 ivSendMess.setClickable(true);

@@ -17,6 +17,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.TransactionBean;
@@ -112,7 +113,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // A response that arrives after the view fields are cleared only hides the
                 // progress.
@@ -156,7 +157,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();

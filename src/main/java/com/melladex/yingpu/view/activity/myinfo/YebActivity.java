@@ -24,6 +24,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -238,7 +239,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
         switch (msg.what) {
             // 10001 is a successful reply and 90002 a failed one; msg.arg1 carries the request
             // code.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Views are set to null by unbind, so a reply arriving after the screen is unbound
                 // is dropped here.
@@ -348,7 +349,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     if (msg.obj != null) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -90,7 +91,7 @@ public class ChongZhiActivity extends AbsBaseActivity implements MyTitleView.Lef
 		// 10001 with arg1 == 1 answers the request made with code 1 in getData(). The returned
 		// JSON replaces the user loaded from the local database. If the data is null, the cached
 		// user stays on screen.
-		case 10001:
+		case HandlerCode.SUCCESS:
 			hideProgress();
 			switch (msg.arg1) {
 			case 1:
@@ -106,7 +107,7 @@ public class ChongZhiActivity extends AbsBaseActivity implements MyTitleView.Lef
 			}
 			break;
 		// 90002 carries an error text from the request, which is shown as-is.
-		case 90002:
+		case HandlerCode.FAIL:
 			hideProgress();
 			if (msg.obj != null) {
 				showMessage(msg.obj.toString());

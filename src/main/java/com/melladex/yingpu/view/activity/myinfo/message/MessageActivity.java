@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.MessageBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -105,7 +106,7 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
 	protected void handleMsg(Message msg) {
 
 		switch (msg.what) {
-			case 10001:
+			case HandlerCode.SUCCESS:
 
 				hideProgress();
 				// reclyView is null once the view binder's unbind has run, so a response that
@@ -161,7 +162,7 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
 				}
 				break;
 
-			case 90002:
+			case HandlerCode.FAIL:
 
 				hideProgress();
 				if (reclyView != null) {

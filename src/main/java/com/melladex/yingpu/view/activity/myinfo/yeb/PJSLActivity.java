@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.RateBean;
@@ -103,7 +104,7 @@ public class PJSLActivity extends AbsBaseActivity implements XRecyclerView.Loadi
 	protected void handleMsg(Message msg) {
 
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 
 			hideProgress();
 			if (reclyView != null) {
@@ -151,7 +152,7 @@ public class PJSLActivity extends AbsBaseActivity implements XRecyclerView.Loadi
 			}
 			break;
 
-		case 90002:
+		case HandlerCode.FAIL:
 			hideProgress();
 			// A failed load more steps back, so the next one asks for the same page again.
 			if (msg.arg1 == 1 && pageIndex > 1) {

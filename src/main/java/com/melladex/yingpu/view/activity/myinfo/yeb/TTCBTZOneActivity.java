@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.ExpectMoneyBean;
@@ -144,7 +145,7 @@ public class TTCBTZOneActivity extends AbsBaseActivity implements MyTitleView.Le
 
         switch (msg.what) {
             // 10001 parses the reply into userBean. 90002 only shows the message it carries.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 4:
@@ -168,7 +169,7 @@ public class TTCBTZOneActivity extends AbsBaseActivity implements MyTitleView.Le
 
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
                     case 4:

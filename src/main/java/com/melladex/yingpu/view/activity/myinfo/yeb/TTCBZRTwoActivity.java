@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -114,7 +115,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(android.os.Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 4:
@@ -145,7 +146,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
                 break;
 
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
                     case 2:

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -143,7 +144,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
         // 10001 carries the request code given to postMethod in msg.arg1 (1 profile, 2
         // transfer-in, 3 transfer-out). 90002 carries a message text in msg.obj.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -167,7 +168,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
 
 
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());

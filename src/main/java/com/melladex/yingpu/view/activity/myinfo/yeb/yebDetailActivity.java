@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -86,7 +87,7 @@ public class yebDetailActivity extends AbsBaseActivity implements XRecyclerView.
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // The reply is dropped if reclyView has been nulled by then. Progress is hidden
                 // either way.
@@ -136,7 +137,7 @@ public class yebDetailActivity extends AbsBaseActivity implements XRecyclerView.
                 }
 
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 // A failed load more steps back, so the next one asks for the same page again.
                 if (msg.arg1 == 1 && pageIndex > 1) {
