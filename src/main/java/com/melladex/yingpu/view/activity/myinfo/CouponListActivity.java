@@ -155,7 +155,7 @@ public class CouponListActivity extends AbsBaseActivity implements
 
                 break;
             // 选择优惠券
-            case 10002:
+            case HandlerCode.CHOOSE:
                 CouponBean couponBean = (CouponBean) msg.obj;
                 // Coupons are only picked when the screen was opened in selection mode (type 1).
                 // Otherwise a tap does nothing here.
@@ -184,7 +184,7 @@ public class CouponListActivity extends AbsBaseActivity implements
                                         if (ProjectCalculationActivity.handler_ != null) {
                                             Message ms = ProjectCalculationActivity.handler_
                                                     .obtainMessage(
-                                                            10002,
+                                                            HandlerCode.CHOOSE,
                                                             couponBean);
                                             ms.sendToTarget();
                                             finish();
@@ -195,7 +195,7 @@ public class CouponListActivity extends AbsBaseActivity implements
                                 } else {
                                     if (ProjectCalculationActivity.handler_ != null) {
                                         Message ms = ProjectCalculationActivity.handler_
-                                                .obtainMessage(10002,
+                                                .obtainMessage(HandlerCode.CHOOSE,
                                                         couponBean);
                                         ms.sendToTarget();
                                         finish();

@@ -165,7 +165,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
             // Upload reply as JSON text. The upload is over, so its progress is hidden. Any of these
             // ends as an upload failure and nothing is sent: an empty body, a body that does not
             // parse, no URLs, or a first URL that does not start with "http".
-            case 8022:
+            case HandlerCode.UPLOAD_FILE_SUCCESS:
                 hideProgress();
                 if(StringUtil.isNullOrEmpty(msg.obj.toString())){
                     showMessage("上传失败");
@@ -196,7 +196,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                     showMessage("上传失败");
                 }
                 break;
-            case 8023:
+            case HandlerCode.UPLOAD_FILE_FAIL:
                 hideProgress();
                 showMessage(msg.obj.toString());
                 break;

@@ -127,7 +127,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
                             finish.sendToTarget();
                         }
                         if (RegisteActivity.handler_ != null) {
-                            Message finish = RegisteActivity.handler_.obtainMessage(8021);
+                            Message finish = RegisteActivity.handler_.obtainMessage(HandlerCode.FINISH);
                             finish.sendToTarget();
                         }
                         new UserDBUtils(mContext).userCreateUpdate(true,userBean,true);
@@ -208,7 +208,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
                 }
                 break;
             //上传图片
-            case 8022:
+            case HandlerCode.UPLOAD_FILE_SUCCESS:
                 hideProgress();
                 if(StringUtil.isNullOrEmpty(msg.obj.toString())){
                     showMessage("上传失败");
@@ -234,7 +234,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
                 }
                 break;
 
-            case 8023:
+            case HandlerCode.UPLOAD_FILE_FAIL:
                 hideProgress();
                 showMessage(msg.obj.toString());
                 break;

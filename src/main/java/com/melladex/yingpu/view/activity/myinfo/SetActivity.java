@@ -150,7 +150,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 8003:
+                case HandlerCode.CLEAR_CACHE:
                     // arg1 1 comes only from the re-query after a clear. It shows "0M" whatever
                     // size was measured.
                     if (msg.arg1==1){//清除
@@ -243,7 +243,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                     aCache.put("GesturePassword","");
                     glideCacheUtil.clearImageAllCache(mContext);
                     if (TabActivity.handler_!=null) {
-                        Message ms = TabActivity.handler_.obtainMessage(8021);
+                        Message ms = TabActivity.handler_.obtainMessage(HandlerCode.FINISH);
                         ms.sendToTarget();
                     }
                     jumpToPage(LoginActivity.class);
@@ -312,7 +312,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                 Message msg = handler_.obtainMessage();
                 msg.obj = size;
                 msg.arg1 = type;
-                msg.what = 8003;
+                msg.what = HandlerCode.CLEAR_CACHE;
                 handler_.sendMessage(msg);
             }
         }.start();

@@ -172,7 +172,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
                 }
                 break;
             // Sent by TransactionPopupWindow. obj is the chosen title and arg1 the type filter.
-            case 8027:
+            case HandlerCode.CHANGE_TRANSACTION_POP:
                 // This is the field, so the popup can reopen with the current title.
                 this.result = (String) msg.obj;
                 tvTransTitle.setTextColor(Color.parseColor("#333333"));

@@ -178,13 +178,13 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
 
 				break;
 
-			case 8025:
+			case HandlerCode.DELETE_MESSAGE:
 				// 8025 and 8026 carry a MessageBean, posted through the handler the adapter is
 				// given below. Ids are sent as strings.
 				MessageBean bean = (MessageBean) msg.obj;
 				deleMess("" + bean.getId());
 				break;
-			case 8026:
+			case HandlerCode.RED_MESSAGE:
 				MessageBean bean2 = (MessageBean) msg.obj;
 				serRedMess("" + bean2.getId());
 				break;
