@@ -123,7 +123,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
                 switch (msg.what) {
                     case HEIGHT_CUSTOM:
                         if (LoginActivity.handler_ != null) {
-                            Message finish = LoginActivity.handler_.obtainMessage(1234561234);
+                            Message finish = LoginActivity.handler_.obtainMessage(LoginActivity.FINISH_LOGIN);
                             finish.sendToTarget();
                         }
                         if (RegisteActivity.handler_ != null) {
@@ -358,7 +358,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 together with request code 100 is treated as a picked image.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 ArrayList<File> files=new ArrayList<File>();
