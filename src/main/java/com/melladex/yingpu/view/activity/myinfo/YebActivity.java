@@ -125,9 +125,9 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
      * Message code for handler_. On receipt the screen reloads the user and parameters from the
      * database and refetches profile, history and rates.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int RELOAD = 123456123;
     /**
-     * Public and static so code outside this activity can post HEIGHT_CUSTOM to it. It is replaced
+     * Public and static so code outside this activity can post RELOAD to it. It is replaced
      * by each new instance in onCreate.
      */
     public static Handler handler_ = null;
@@ -151,7 +151,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM:
+                    case RELOAD:
                         user = new UserDBUtils(YebActivity.this).getDbUserData();
                         commonParameterBean = new CommonParamsDBUtils(YebActivity.this).getDbData();
                         getMyinfoData();
@@ -165,7 +165,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
 
         user = new UserDBUtils(this).getDbUserData();
         commonParameterBean = new CommonParamsDBUtils(this).getDbData();
-        // Rates are fetched here and on HEIGHT_CUSTOM only. onResume does not refetch them.
+        // Rates are fetched here and on RELOAD only. onResume does not refetch them.
         getData();
         getRateData();
     }

@@ -236,7 +236,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
         if (YebActivity.handler_ != null) {
             // Tells YebActivity that this screen is closing, if that screen's handler exists.
             // onBackPressed does the same, so both exits behave alike.
-            Message msg = YebActivity.handler_.obtainMessage(123456123);
+            Message msg = YebActivity.handler_.obtainMessage(YebActivity.RELOAD);
             msg.sendToTarget();
         }
         finish();
@@ -245,7 +245,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
     @Override
     public void onBackPressed() {
         if (YebActivity.handler_ != null) {
-            Message msg = YebActivity.handler_.obtainMessage(123456123);
+            Message msg = YebActivity.handler_.obtainMessage(YebActivity.RELOAD);
             msg.sendToTarget();
         }
         finish();
