@@ -85,7 +85,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
      * Message code that handler_ treats as "submit the transfer-in". The same value, 123456123, is
      * what this screen posts to YebActivity.handler_ when it closes.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int SUBMIT_TRANSFER_IN = 123456123;
     private int type;//1是转入2是转出
     private UserBean user;
     private HashMap map;
@@ -100,13 +100,13 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-         // Static, so other screens can post HEIGHT_CUSTOM without a reference to this activity.
+         // Static, so other screens can post SUBMIT_TRANSFER_IN without a reference to this activity.
          // Each new instance replaces it, so the most recently created screen gets the message.
          handler_ = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM:
+                    case SUBMIT_TRANSFER_IN:
                         showProgress("请稍等...");
                         map = new HashMap<>();
                         map.put("userId", user.getId());
