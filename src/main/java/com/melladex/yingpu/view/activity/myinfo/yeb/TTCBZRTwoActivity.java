@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Confirms an amount passed in as the "money" extra. The GET_YEB_INTO request is sent only when a
- * HEIGHT_CUSTOM message reaches handler_. The button itself only opens the gesture screen.
+ * SUBMIT_TRANSFER_IN message reaches handler_. The button itself only opens the gesture screen.
  */
 public class TTCBZRTwoActivity extends AbsBaseActivity {
 
@@ -38,7 +38,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
      * Message code handled by handler_. The same number is sent to TTCBTZOneActivity.handler_
      * after a successful request.
      */
-    public static final int HEIGHT_CUSTOM = 9865656;
+    public static final int SUBMIT_TRANSFER_IN = 9865656;
 
     @Bind(R.id.top_title)
     MyTitleView topTitle;
@@ -60,7 +60,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
     private double moneyPay;
 
     /**
-     * Static so other screens can post HEIGHT_CUSTOM here. It is replaced each time onCreate runs
+     * Static so other screens can post SUBMIT_TRANSFER_IN here. It is replaced each time onCreate runs
      * and cleared in onDestroy.
      */
     public static Handler handler_ = null;
@@ -75,7 +75,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
             @Override
             public boolean handleMessage(android.os.Message msg) {
                 switch (msg.what) {
-                    case TTCBZRTwoActivity.HEIGHT_CUSTOM:
+                    case TTCBZRTwoActivity.SUBMIT_TRANSFER_IN:
                         showProgress("请稍等...");
                         Map<String, Object> maps = new HashMap<String, Object>();
                         // userBean comes from onResume or the latest profile response.
@@ -137,7 +137,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
                         // Tells the previous screen to react before this one closes. The message
                         // is skipped when that screen was never created or is destroyed.
                         if (TTCBTZOneActivity.handler_ != null) {
-                            android.os.Message message = TTCBTZOneActivity.handler_.obtainMessage(9865656);
+                            android.os.Message message = TTCBTZOneActivity.handler_.obtainMessage(TTCBTZOneActivity.FINISH);
                             message.sendToTarget();
                         }
                         finish();
