@@ -156,7 +156,7 @@ public class CreateGestureActivity extends AppCompatActivity {
             // MyinfoAuthenActivity stores the user as logged in, closes the login and register
             // screens and opens TabActivity (tab_type 1).
             if (MyinfoAuthenActivity.handler_ != null) {
-                Message msg = MyinfoAuthenActivity.handler_.obtainMessage(MyinfoAuthenActivity.HEIGHT_CUSTOM);
+                Message msg = MyinfoAuthenActivity.handler_.obtainMessage(MyinfoAuthenActivity.COMPLETE_LOGIN);
                 msg.sendToTarget();
             }
         } else if (type == 4) {

@@ -75,7 +75,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
     ImagePicker imagePicker;
     private int userId;
     private UserBean user;
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int COMPLETE_LOGIN = 123456123;
     public static final int FINISH_CUSTOM=123456124;
     private int city_id;
     private String city_name;
@@ -114,14 +114,14 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
         ButterKnife.bind(this);
         user=new UserDBUtils(mContext).getDbUserData();
         userId=getIntent().getIntExtra("userId",0);
-        // HEIGHT_CUSTOM closes the login and register screens if their handlers exist, stores
+        // COMPLETE_LOGIN closes the login and register screens if their handlers exist, stores
         // userBean, and opens the tab screen on tab 1. Send it only after the arg1 == 2 response
         // has set userBean, because before that it is still null.
         handler_=new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM:
+                    case COMPLETE_LOGIN:
                         if (LoginActivity.handler_ != null) {
                             Message finish = LoginActivity.handler_.obtainMessage(LoginActivity.FINISH_LOGIN);
                             finish.sendToTarget();
