@@ -16,7 +16,6 @@ import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
 import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.model.CommonParameterBean;
-import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.util.UserUtil;
 import com.melladex.yingpu.util.Util;
 import com.melladex.yingpu.view.activity.db.CommonParamsDBUtils;
@@ -89,7 +88,6 @@ public class AboutMoreActivity extends AbsBaseActivity implements MyTitleView.Le
             	
                 switch (msg.arg1){
                     case 1:
-                        NewsResponse<String> obj = (NewsResponse<String>) msg.obj;
                         break;
                 }
                 break;

@@ -121,8 +121,7 @@ public class BankCardActivity extends AbsBaseActivity implements MyTitleView.Lef
                     // shown as "************3456". A number of four digits or fewer is shown in
                     // full.
                     if (i>=0&&i<=(user.getBankNum().length()-5)){
-                        char t = '*';
-                        c.append(t);
+                        c.append('*');
                     } else {
                         c.append(t1);
                     }

@@ -14,7 +14,6 @@ import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
 import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
-import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.util.StringUtil;
 import com.melladex.yingpu.util.Urls;
@@ -69,7 +68,6 @@ public class ResetLoginPwdActivity extends AbsBaseActivity implements MyTitleVie
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
-                        NewsResponse result = (NewsResponse) msg.obj;
                         showMessage("成功");
                         finish();
                         break;
