@@ -50,7 +50,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
     private UserBean user;
     private HashMap map;
     TransactionPopupWindow pop;
-    String result="交易记录";
+    String title="交易记录";
     @Bind(R.id.iv_back_left)
     ImageView ivBackLeft;
     @Bind(R.id.tv_trans_title)
@@ -174,11 +174,11 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
             // Sent by TransactionPopupWindow. obj is the chosen title and arg1 the type filter.
             case HandlerCode.CHANGE_TRANSACTION_POP:
                 // This is the field, so the popup can reopen with the current title.
-                this.result = (String) msg.obj;
+                this.title = (String) msg.obj;
                 tvTransTitle.setTextColor(Color.parseColor("#333333"));
                 ivTranRaw.setBackgroundResource(R.drawable.black_raw);
-                if (result!=null) {
-                    tvTransTitle.setText(result);
+                if (title!=null) {
+                    tvTransTitle.setText(title);
                 }
                 type = msg.arg1;
                 pageIndex = 1;
@@ -206,7 +206,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
             public void onClick(View v) {
                 tvTransTitle.setTextColor(Color.parseColor("#f05151"));
                 ivTranRaw.setBackgroundResource(R.drawable.red_raw);
-                pop = new TransactionPopupWindow(TransactionRecordActivity.this,handler,result);
+                pop = new TransactionPopupWindow(TransactionRecordActivity.this,handler,title);
                 pop.showAsDropDown(layTitleMain, 0, 0);
                 pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
