@@ -204,7 +204,7 @@ public class SecurityActivity extends AbsBaseActivity implements MyTitleView.Lef
         // count 90 gives an arc of 91 and a rotation to -92.
         degree = (count + 2);
         svView.setCurrentCount(360, (count + 1));
-        Translate(line, degree);
+        rotate(line, degree);
     }
 
     private void setAnimo() {
@@ -309,7 +309,7 @@ public class SecurityActivity extends AbsBaseActivity implements MyTitleView.Lef
      * currentDegree is never assigned here, so every rotation starts from 0 and turns about the
      * view centre. fillAfter keeps the line at its final angle.
      */
-    public void Translate(ImageView v, float degree) {
+    public void rotate(ImageView v, float degree) {
         AnimationSet animationSet = new AnimationSet(true);
         RotateAnimation ra = new RotateAnimation(currentDegree,
                 -degree, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
