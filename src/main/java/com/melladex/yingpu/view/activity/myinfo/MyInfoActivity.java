@@ -322,7 +322,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                 // A bound account opens the unbind prompt. Otherwise a third-party login starts
                 // and its result returns to handleMsg as 10002.
                 if (!StringUtil.isNullOrEmpty(user.getWxCode())) {
-                    MeterDialog(1, "微信解绑");
+                    showUnbindDialog(1, "微信解绑");
                 } else {
                     umengLoginType = 1;
                     new UmengLoginUtil(mContext, mShareAPI, 10002, handler).umengLogin(umengLoginType);
@@ -330,7 +330,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                 break;
             case R.id.lay_myinfo_qq: // QQ绑定
                 if (!StringUtil.isNullOrEmpty(user.getQqCode())) {
-                    MeterDialog(2, "QQ解绑");
+                    showUnbindDialog(2, "QQ解绑");
                 } else {
                     umengLoginType = 2;
                     new UmengLoginUtil(mContext, mShareAPI, 10002, handler).umengLogin(umengLoginType);
@@ -367,9 +367,9 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
     /**
      * 解绑提示
      */
-    private void MeterDialog(final int type, String Title) {
+    private void showUnbindDialog(final int type, String title) {
         new MaterialDialog.Builder(this)
-                .title(Title)
+                .title(title)
                 .titleGravity(GravityEnum.START)
                 .titleColorRes(R.color.text_332828)
                 .content("是否确定解绑？")
