@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.model.CommonParameterBean;
-import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.util.UserUtil;
 import com.melladex.yingpu.util.Util;
 import com.melladex.yingpu.view.activity.db.CommonParamsDBUtils;
@@ -83,17 +83,16 @@ public class AboutMoreActivity extends AbsBaseActivity implements MyTitleView.Le
         switch (msg.what){
             // 10001 carries a server reply and 90002 an error. Both hide the progress indicator
             // before anything else.
-            case 10001:
+            case HandlerCode.SUCCESS:
             	hideProgress();
             	
                 switch (msg.arg1){
                     case 1:
-                        NewsResponse<String> obj = (NewsResponse<String>) msg.obj;
                         break;
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
             	hideProgress();
             	
                 // The error object may be null. In that case nothing is shown.

@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.core.control.Glides;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.ImageUrl;
 import com.melladex.yingpu.model.NewsResponse;
@@ -132,7 +133,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
         switch (msg.what) {
             // Replies to UserApi.postMethod, where arg1 is the tag given in the call: 1 profile
             // fetch, 2 avatar, 3 sex, 4 WeChat/QQ binding.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -164,7 +165,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
             // Upload reply as JSON text. The upload is over, so its progress is hidden. Any of these
             // ends as an upload failure and nothing is sent: an empty body, a body that does not
             // parse, no URLs, or a first URL that does not start with "http".
-            case 8022:
+            case HandlerCode.UPLOAD_FILE_SUCCESS:
                 hideProgress();
                 if(StringUtil.isNullOrEmpty(msg.obj.toString())){
                     showMessage("上传失败");
@@ -195,7 +196,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                     showMessage("上传失败");
                 }
                 break;
-            case 8023:
+            case HandlerCode.UPLOAD_FILE_FAIL:
                 hideProgress();
                 showMessage(msg.obj.toString());
                 break;
@@ -228,7 +229,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null)
                     showMessage(msg.obj.toString());
@@ -321,7 +322,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                 // A bound account opens the unbind prompt. Otherwise a third-party login starts
                 // and its result returns to handleMsg as 10002.
                 if (!StringUtil.isNullOrEmpty(user.getWxCode())) {
-                    MeterDialog(1, "微信解绑");
+                    showUnbindDialog(1, "微信解绑");
                 } else {
                     umengLoginType = 1;
                     new UmengLoginUtil(mContext, mShareAPI, 10002, handler).umengLogin(umengLoginType);
@@ -329,7 +330,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                 break;
             case R.id.lay_myinfo_qq: // QQ绑定
                 if (!StringUtil.isNullOrEmpty(user.getQqCode())) {
-                    MeterDialog(2, "QQ解绑");
+                    showUnbindDialog(2, "QQ解绑");
                 } else {
                     umengLoginType = 2;
                     new UmengLoginUtil(mContext, mShareAPI, 10002, handler).umengLogin(umengLoginType);
@@ -366,9 +367,9 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
     /**
      * 解绑提示
      */
-    private void MeterDialog(final int type, String Title) {
+    private void showUnbindDialog(final int type, String title) {
         new MaterialDialog.Builder(this)
-                .title(Title)
+                .title(title)
                 .titleGravity(GravityEnum.START)
                 .titleColorRes(R.color.text_332828)
                 .content("是否确定解绑？")

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.android.core.control.Glides;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.ImageUrl;
 import com.melladex.yingpu.model.NewsResponse;
@@ -74,7 +75,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
     ImagePicker imagePicker;
     private int userId;
     private UserBean user;
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int COMPLETE_LOGIN = 123456123;
     public static final int FINISH_CUSTOM=123456124;
     private int city_id;
     private String city_name;
@@ -113,20 +114,20 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
         ButterKnife.bind(this);
         user=new UserDBUtils(mContext).getDbUserData();
         userId=getIntent().getIntExtra("userId",0);
-        // HEIGHT_CUSTOM closes the login and register screens if their handlers exist, stores
+        // COMPLETE_LOGIN closes the login and register screens if their handlers exist, stores
         // userBean, and opens the tab screen on tab 1. Send it only after the arg1 == 2 response
         // has set userBean, because before that it is still null.
         handler_=new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM:
+                    case COMPLETE_LOGIN:
                         if (LoginActivity.handler_ != null) {
-                            Message finish = LoginActivity.handler_.obtainMessage(1234561234);
+                            Message finish = LoginActivity.handler_.obtainMessage(LoginActivity.FINISH_LOGIN);
                             finish.sendToTarget();
                         }
                         if (RegisteActivity.handler_ != null) {
-                            Message finish = RegisteActivity.handler_.obtainMessage(8021);
+                            Message finish = RegisteActivity.handler_.obtainMessage(HandlerCode.FINISH);
                             finish.sendToTarget();
                         }
                         new UserDBUtils(mContext).userCreateUpdate(true,userBean,true);
@@ -165,14 +166,14 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 90002://错误信息
+            case HandlerCode.FAIL://错误信息
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
                 break;
 
-            case 10001:
+            case HandlerCode.SUCCESS:
 
                 hideProgress();
                 switch (msg.arg1) {
@@ -207,7 +208,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
                 }
                 break;
             //上传图片
-            case 8022:
+            case HandlerCode.UPLOAD_FILE_SUCCESS:
                 hideProgress();
                 if(StringUtil.isNullOrEmpty(msg.obj.toString())){
                     showMessage("上传失败");
@@ -233,7 +234,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
                 }
                 break;
 
-            case 8023:
+            case HandlerCode.UPLOAD_FILE_FAIL:
                 hideProgress();
                 showMessage(msg.obj.toString());
                 break;
@@ -357,7 +358,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 together with request code 100 is treated as a picked image.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 ArrayList<File> files=new ArrayList<File>();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -107,7 +108,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
         switch (msg.what) {
             // arg1 1 is the request code used in sendMsgSet. The user returned by the server
             // replaces the stored one, so the toggle icon shows the server's value.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
 
                 switch (msg.arg1) {
@@ -127,7 +128,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 // The push toggle's request is the only one here; it can be tapped again.
                 ivSendMess.setClickable(true);
@@ -149,7 +150,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 8003:
+                case HandlerCode.CLEAR_CACHE:
                     // arg1 1 comes only from the re-query after a clear. It shows "0M" whatever
                     // size was measured.
                     if (msg.arg1==1){//清除
@@ -242,7 +243,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                     aCache.put("GesturePassword","");
                     glideCacheUtil.clearImageAllCache(mContext);
                     if (TabActivity.handler_!=null) {
-                        Message ms = TabActivity.handler_.obtainMessage(8021);
+                        Message ms = TabActivity.handler_.obtainMessage(HandlerCode.FINISH);
                         ms.sendToTarget();
                     }
                     jumpToPage(LoginActivity.class);
@@ -311,7 +312,7 @@ public class SetActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                 Message msg = handler_.obtainMessage();
                 msg.obj = size;
                 msg.arg1 = type;
-                msg.what = 8003;
+                msg.what = HandlerCode.CLEAR_CACHE;
                 handler_.sendMessage(msg);
             }
         }.start();

@@ -17,6 +17,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.TransactionBean;
@@ -49,7 +50,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
     private UserBean user;
     private HashMap map;
     TransactionPopupWindow pop;
-    String result="交易记录";
+    String title="交易记录";
     @Bind(R.id.iv_back_left)
     ImageView ivBackLeft;
     @Bind(R.id.tv_trans_title)
@@ -112,7 +113,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // A response that arrives after the view fields are cleared only hides the
                 // progress.
@@ -156,7 +157,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();
@@ -171,13 +172,13 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
                 }
                 break;
             // Sent by TransactionPopupWindow. obj is the chosen title and arg1 the type filter.
-            case 8027:
+            case HandlerCode.CHANGE_TRANSACTION_POP:
                 // This is the field, so the popup can reopen with the current title.
-                this.result = (String) msg.obj;
+                this.title = (String) msg.obj;
                 tvTransTitle.setTextColor(Color.parseColor("#333333"));
                 ivTranRaw.setBackgroundResource(R.drawable.black_raw);
-                if (result!=null) {
-                    tvTransTitle.setText(result);
+                if (title!=null) {
+                    tvTransTitle.setText(title);
                 }
                 type = msg.arg1;
                 pageIndex = 1;
@@ -205,7 +206,7 @@ public class TransactionRecordActivity extends AbsBaseActivity implements XRecyc
             public void onClick(View v) {
                 tvTransTitle.setTextColor(Color.parseColor("#f05151"));
                 ivTranRaw.setBackgroundResource(R.drawable.red_raw);
-                pop = new TransactionPopupWindow(TransactionRecordActivity.this,handler,result);
+                pop = new TransactionPopupWindow(TransactionRecordActivity.this,handler,title);
                 pop.showAsDropDown(layTitleMain, 0, 0);
                 pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override

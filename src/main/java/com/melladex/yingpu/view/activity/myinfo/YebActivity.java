@@ -24,6 +24,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -124,9 +125,9 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
      * Message code for handler_. On receipt the screen reloads the user and parameters from the
      * database and refetches profile, history and rates.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int RELOAD = 123456123;
     /**
-     * Public and static so code outside this activity can post HEIGHT_CUSTOM to it. It is replaced
+     * Public and static so code outside this activity can post RELOAD to it. It is replaced
      * by each new instance in onCreate.
      */
     public static Handler handler_ = null;
@@ -150,7 +151,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM:
+                    case RELOAD:
                         user = new UserDBUtils(YebActivity.this).getDbUserData();
                         commonParameterBean = new CommonParamsDBUtils(YebActivity.this).getDbData();
                         getMyinfoData();
@@ -164,7 +165,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
 
         user = new UserDBUtils(this).getDbUserData();
         commonParameterBean = new CommonParamsDBUtils(this).getDbData();
-        // Rates are fetched here and on HEIGHT_CUSTOM only. onResume does not refetch them.
+        // Rates are fetched here and on RELOAD only. onResume does not refetch them.
         getData();
         getRateData();
     }
@@ -238,7 +239,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
         switch (msg.what) {
             // 10001 is a successful reply and 90002 a failed one; msg.arg1 carries the request
             // code.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Views are set to null by unbind, so a reply arriving after the screen is unbound
                 // is dropped here.
@@ -348,7 +349,7 @@ public class YebActivity extends AbsBaseActivity implements MyTitleView.LeftBtnL
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     if (msg.obj != null) {

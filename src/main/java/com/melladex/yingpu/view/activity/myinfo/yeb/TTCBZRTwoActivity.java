@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -29,7 +30,7 @@ import java.util.Map;
 
 /**
  * Confirms an amount passed in as the "money" extra. The GET_YEB_INTO request is sent only when a
- * HEIGHT_CUSTOM message reaches handler_. The button itself only opens the gesture screen.
+ * SUBMIT_TRANSFER_IN message reaches handler_. The button itself only opens the gesture screen.
  */
 public class TTCBZRTwoActivity extends AbsBaseActivity {
 
@@ -37,7 +38,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
      * Message code handled by handler_. The same number is sent to TTCBTZOneActivity.handler_
      * after a successful request.
      */
-    public static final int HEIGHT_CUSTOM = 9865656;
+    public static final int SUBMIT_TRANSFER_IN = 9865656;
 
     @Bind(R.id.top_title)
     MyTitleView topTitle;
@@ -59,7 +60,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
     private double moneyPay;
 
     /**
-     * Static so other screens can post HEIGHT_CUSTOM here. It is replaced each time onCreate runs
+     * Static so other screens can post SUBMIT_TRANSFER_IN here. It is replaced each time onCreate runs
      * and cleared in onDestroy.
      */
     public static Handler handler_ = null;
@@ -74,7 +75,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
             @Override
             public boolean handleMessage(android.os.Message msg) {
                 switch (msg.what) {
-                    case TTCBZRTwoActivity.HEIGHT_CUSTOM:
+                    case TTCBZRTwoActivity.SUBMIT_TRANSFER_IN:
                         showProgress("请稍等...");
                         Map<String, Object> maps = new HashMap<String, Object>();
                         // userBean comes from onResume or the latest profile response.
@@ -114,7 +115,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(android.os.Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 4:
@@ -136,7 +137,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
                         // Tells the previous screen to react before this one closes. The message
                         // is skipped when that screen was never created or is destroyed.
                         if (TTCBTZOneActivity.handler_ != null) {
-                            android.os.Message message = TTCBTZOneActivity.handler_.obtainMessage(9865656);
+                            android.os.Message message = TTCBTZOneActivity.handler_.obtainMessage(TTCBTZOneActivity.FINISH);
                             message.sendToTarget();
                         }
                         finish();
@@ -145,7 +146,7 @@ public class TTCBZRTwoActivity extends AbsBaseActivity {
                 break;
 
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
                     case 2:

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -84,7 +85,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
      * Message code that handler_ treats as "submit the transfer-in". The same value, 123456123, is
      * what this screen posts to YebActivity.handler_ when it closes.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int SUBMIT_TRANSFER_IN = 123456123;
     private int type;//1是转入2是转出
     private UserBean user;
     private HashMap map;
@@ -99,13 +100,13 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-         // Static, so other screens can post HEIGHT_CUSTOM without a reference to this activity.
+         // Static, so other screens can post SUBMIT_TRANSFER_IN without a reference to this activity.
          // Each new instance replaces it, so the most recently created screen gets the message.
          handler_ = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM:
+                    case SUBMIT_TRANSFER_IN:
                         showProgress("请稍等...");
                         map = new HashMap<>();
                         map.put("userId", user.getId());
@@ -143,7 +144,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
         // 10001 carries the request code given to postMethod in msg.arg1 (1 profile, 2
         // transfer-in, 3 transfer-out). 90002 carries a message text in msg.obj.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -167,7 +168,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
 
 
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
@@ -235,7 +236,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
         if (YebActivity.handler_ != null) {
             // Tells YebActivity that this screen is closing, if that screen's handler exists.
             // onBackPressed does the same, so both exits behave alike.
-            Message msg = YebActivity.handler_.obtainMessage(123456123);
+            Message msg = YebActivity.handler_.obtainMessage(YebActivity.RELOAD);
             msg.sendToTarget();
         }
         finish();
@@ -244,7 +245,7 @@ public class TurnIntoActivity extends AbsBaseActivity implements MyTitleView.Lef
     @Override
     public void onBackPressed() {
         if (YebActivity.handler_ != null) {
-            Message msg = YebActivity.handler_.obtainMessage(123456123);
+            Message msg = YebActivity.handler_.obtainMessage(YebActivity.RELOAD);
             msg.sendToTarget();
         }
         finish();
