@@ -17,6 +17,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.HoldProjectBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -107,7 +108,7 @@ public class HoldProjectFragment extends AbsBaseFragment implements XRecyclerVie
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             //请求数据接口返回范围
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // reclyView is null after onDestroyView unbinds, so replies that arrive late are
                 // dropped.
@@ -157,7 +158,7 @@ public class HoldProjectFragment extends AbsBaseFragment implements XRecyclerVie
                 break;
 
             //错误信息返回范围
-            case 90002:
+            case HandlerCode.FAIL:
                 // On error, the indicators stop and the message is shown. The list is left as it
                 // was, and a failed load-more steps pageIndex back so the next one asks again.
                 hideProgress();

@@ -17,6 +17,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CumulativeBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -110,7 +111,7 @@ public class ZiChanLeiJiFragment extends
 		// 10001 is a successful response and 90002 a failed one. Both branches end the refresh and
 		// load-more spinners.
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 			hideProgress();				
 			// A response can arrive after onDestroyView has unbound reclyView, so it may be null
 			// here.
@@ -161,7 +162,7 @@ public class ZiChanLeiJiFragment extends
 	    	
 			}
 			break;	
-		case 90002:
+		case HandlerCode.FAIL:
 			hideProgress();
 			// A failed load-more steps the page back, so the next one asks for it again.
 			if (msg.arg1 == 1 && pageIndex > 1) {

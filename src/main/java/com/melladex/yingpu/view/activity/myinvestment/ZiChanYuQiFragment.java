@@ -17,6 +17,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.ExcepedBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -106,7 +107,7 @@ public class ZiChanYuQiFragment extends
 		@Override
 		protected void handleMsg(Message msg) {
 			switch (msg.what) {
-			case 10001:
+			case HandlerCode.SUCCESS:
 				hideProgress();				
 				// A response can arrive after onDestroyView has unbound reclyView.
 				if (reclyView!=null)
@@ -155,7 +156,7 @@ public class ZiChanYuQiFragment extends
 		    	
 				}
 				break;	
-			case 90002:
+			case HandlerCode.FAIL:
 				hideProgress();
 				// A failed load-more steps the page back, so the next one asks for it again.
 				if (msg.arg1 == 1 && pageIndex > 1) {

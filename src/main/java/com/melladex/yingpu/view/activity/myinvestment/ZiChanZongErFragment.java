@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -128,7 +129,7 @@ public class ZiChanZongErFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     // Matches the request code 1 that getData passes to postMethod.
@@ -148,7 +149,7 @@ public class ZiChanZongErFragment extends AbsBaseFragment {
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
 
                 if (msg.obj != null) {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.util.StringUtil;
 import com.melladex.yingpu.widget.FocusWebView;
 import com.melladex.yingpu.widget.MyTitleView;
@@ -81,7 +82,7 @@ public class ApplyPartnerActivity extends AbsBaseActivity {
         // For 10001 only arg1 == 1 counts as success; any other arg1 is ignored. 90002 shows a
         // fixed failure text.
         switch (msg.what){
-            case 10001:
+            case HandlerCode.SUCCESS:
                 switch (msg.arg1){
                     case 1:
                         showMessage("成功");
@@ -89,7 +90,7 @@ public class ApplyPartnerActivity extends AbsBaseActivity {
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 showMessage("失败");
                 break;
         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.util.StringUtil;
@@ -74,7 +75,7 @@ public class EnteringPartnerInfoActivity extends AbsBaseActivity implements MyTi
         // The progress dialog is hidden for every message, including ones not handled below.
         hideProgress();
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Only arg1 == 1 is treated as success. It opens PartnerStatusActivity with type 0
                 // and closes this form.
@@ -88,7 +89,7 @@ public class EnteringPartnerInfoActivity extends AbsBaseActivity implements MyTi
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 // A failure is shown only when the message carries text.
                 if (msg.obj != null) {

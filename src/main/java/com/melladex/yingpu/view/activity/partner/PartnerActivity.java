@@ -15,6 +15,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.InviteBean;
@@ -127,7 +128,7 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 		// Progress is hidden for every message, including ones not handled below.
 		hideProgress();
 		switch (msg.what) {
-			case 10001:
+			case HandlerCode.SUCCESS:
 				hideProgress();
 				// Null once views are unbound, so late replies only end the refresh.
 				if(reclyView != null){
@@ -192,7 +193,7 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 				}
 
 				break;
-			case 90002:
+			case HandlerCode.FAIL:
 				hideProgress();
 				if(reclyView != null){
 					reclyView.refreshComplete();

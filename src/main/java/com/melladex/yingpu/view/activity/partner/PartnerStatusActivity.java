@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.model.UserBean;
 import com.melladex.yingpu.view.activity.db.UserDBUtils;
 import com.melladex.yingpu.widget.MyTitleView;
@@ -89,7 +90,7 @@ public class PartnerStatusActivity extends AbsBaseActivity implements MyTitleVie
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     // arg1 1 is the only success reply handled; it closes this page.
@@ -99,7 +100,7 @@ public class PartnerStatusActivity extends AbsBaseActivity implements MyTitleVie
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 // Shows the error text only when the reply carries one.
                 if (msg.obj != null) {

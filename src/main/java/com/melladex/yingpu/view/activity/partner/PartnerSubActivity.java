@@ -15,6 +15,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.InviteBean;
@@ -131,7 +132,7 @@ public class PartnerSubActivity extends AbsBaseActivity implements
         // Both handled cases end the refresh and load-more indicators before anything else, so
         // neither leaves a spinner running.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
 
                 hideProgress();
                 if (reclyView != null) {
@@ -175,7 +176,7 @@ public class PartnerSubActivity extends AbsBaseActivity implements
 
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();

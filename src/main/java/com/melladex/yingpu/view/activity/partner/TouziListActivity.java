@@ -15,6 +15,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.HoldProjectBean;
@@ -102,7 +103,7 @@ public class TouziListActivity extends AbsBaseActivity implements
         // Both handled cases stop the refresh and load-more indicators first, and only when
         // reclyView is still bound.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
 
                 hideProgress();
                 if (reclyView != null) {
@@ -149,7 +150,7 @@ public class TouziListActivity extends AbsBaseActivity implements
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.CouponBean;
@@ -197,7 +198,7 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
         // arg1 is matched against the request codes 1, 2 and 4 used by getData, getInterRest and
         // getMyInfoData. 90002 shows the failure text, and 10001 handles the returned data.
         switch (msg.what) {
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -217,7 +218,7 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                         break;
                 }
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:

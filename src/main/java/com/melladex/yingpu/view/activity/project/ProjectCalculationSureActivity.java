@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CouponBean;
 import com.melladex.yingpu.model.ExpectMoneyBean;
@@ -181,7 +182,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
         // 10001 carries answered requests and 90002 failed ones. Each is then split by the request
         // code in arg1 (1 for project detail, 4 for user info, 8029 for the investment).
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -228,7 +229,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:

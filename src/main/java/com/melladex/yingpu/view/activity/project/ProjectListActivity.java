@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.HoldProjectBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -100,7 +101,7 @@ public class ProjectListActivity extends AbsBaseActivity implements XRecyclerVie
         // 10001 carries a NewsResponse to parse. 90002 only stops the loading state and shows
         // obj's text when it is present.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // A null reclyView means the views are unbound, so the reply is dropped after
                 // hiding progress.
@@ -146,7 +147,7 @@ public class ProjectListActivity extends AbsBaseActivity implements XRecyclerVie
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.refreshComplete();

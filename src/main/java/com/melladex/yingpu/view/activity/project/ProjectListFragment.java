@@ -15,6 +15,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.ProjectPeople;
@@ -89,7 +90,7 @@ public class ProjectListFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 if (reclyView != null) {
                     switch (msg.arg1) {
@@ -135,7 +136,7 @@ public class ProjectListFragment extends AbsBaseFragment {
                     }
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     if (msg.obj != null) {
