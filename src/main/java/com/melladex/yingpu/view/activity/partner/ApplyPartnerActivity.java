@@ -62,7 +62,7 @@ public class ApplyPartnerActivity extends AbsBaseActivity {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what){
-                    case 8005:
+                    case HandlerCode.FINISHI:
                         finish();
                         break;
                 }

@@ -148,7 +148,7 @@ public class EnteringPartnerInfoActivity extends AbsBaseActivity implements MyTi
             // Closes ApplyPartnerActivity as soon as the request is sent, without waiting for the
             // reply. The null check covers that screen never having been created.
             if (ApplyPartnerActivity.handler_!=null){
-                Message message =ApplyPartnerActivity.handler_.obtainMessage(8005);
+                Message message =ApplyPartnerActivity.handler_.obtainMessage(HandlerCode.FINISHI);
                 message.sendToTarget();
             }
         }

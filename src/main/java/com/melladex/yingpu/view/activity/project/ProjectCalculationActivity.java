@@ -136,7 +136,7 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 8005://关闭Activity
+                    case HandlerCode.FINISHI://关闭Activity
                         finish();
                         break;
                     case 10002://选择红包

@@ -134,7 +134,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                         // the success or failure screen.
                         UserApi.postMethod(handler, mContext, 8029, map, null, Urls.GET_INVESTMENT_PRO);
                         break;
-                    case 8005:
+                    case HandlerCode.FINISHI:
                         finish();
                         break;
                 }
@@ -220,7 +220,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                                 // this one finishes, so going back from the success screen skips
                                 // the purchase flow.
                                 if (ProjectCalculationActivity.handler_ != null) {
-                                    Message ms = ProjectCalculationActivity.handler_.obtainMessage(8005, 1, 0);
+                                    Message ms = ProjectCalculationActivity.handler_.obtainMessage(HandlerCode.FINISHI, 1, 0);
                                     ms.sendToTarget();
                                 }
                                 finish();
