@@ -162,7 +162,7 @@ public class CreateGestureActivity extends AppCompatActivity {
         } else if (type == 4) {
             // ProjectCalculationSureActivity submits the investment on this message.
             if (ProjectCalculationSureActivity.handler_ != null) {
-                Message msg = ProjectCalculationSureActivity.handler_.obtainMessage(ProjectCalculationSureActivity.HEIGHT_CUSTOM);
+                Message msg = ProjectCalculationSureActivity.handler_.obtainMessage(ProjectCalculationSureActivity.SUBMIT_INVESTMENT);
                 msg.sendToTarget();
             }
         }

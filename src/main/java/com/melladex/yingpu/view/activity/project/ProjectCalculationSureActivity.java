@@ -101,7 +101,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
     /**
      * A message with this "what" makes handler_ build and send the investment request.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int SUBMIT_INVESTMENT = 123456123;
     public static final int SET_SHOUSHI = 1963;
 
     @Override
@@ -120,7 +120,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                 switch (msg.what) {
                     // The request sends money, not pay_money. cardId is left out when it is 0, so
                     // no coupon goes with the request.
-                    case HEIGHT_CUSTOM:
+                    case SUBMIT_INVESTMENT:
                         showProgress("请稍等...");
                         map = new HashMap();
                         map.put("projectId", Pro_id);
@@ -376,7 +376,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                 aCache = ACache.get(this);
                 // A stored gesture password sends the user to the gesture login (type 3).
                 // Otherwise they are sent to create one (type 4). The investment itself is
-                // submitted only when HEIGHT_CUSTOM reaches handler_.
+                // submitted only when SUBMIT_INVESTMENT reaches handler_.
                 String gesture_password = aCache.getAsString("GesturePassword");
                 if (gesture_password != null && !"".equals(gesture_password)) {
                     Intent intent = new Intent(this, GestureLoginActivity.class);
