@@ -67,7 +67,7 @@ public class ProjectIntroduceFragment extends AbsBaseFragment {
     private void setData() {
         tvIntroduce.setText(descr != null ? descr : "");
         int height = UIUtil.dip2px(getActivity(), 200) * 2;
-        Message message = ProjectDetailActivity.handler_.obtainMessage(123456123);
+        Message message = ProjectDetailActivity.handler_.obtainMessage(ProjectDetailActivity.HEIGHT_CUSTOM);
         message.obj = height + "";
         message.sendToTarget();
     }

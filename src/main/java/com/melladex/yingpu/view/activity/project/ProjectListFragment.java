@@ -111,7 +111,7 @@ public class ProjectListFragment extends AbsBaseFragment {
                                 int height = UIUtil.dip2px(getActivity(), 60) * (resp.size() + 1);
                                 // Sends the same height to ProjectDetailActivity.handler_ as a
                                 // String in obj with what 123456123.
-                                Message message = ProjectDetailActivity.handler_.obtainMessage(123456123);
+                                Message message = ProjectDetailActivity.handler_.obtainMessage(ProjectDetailActivity.HEIGHT_CUSTOM);
                                 message.obj = height + "";
                                 message.sendToTarget();
                                 // Page 1 replaces the contents and later pages append to them.
