@@ -104,7 +104,7 @@ public class ContractActivity extends AbsBaseActivity {
 		        	
 		        	code.toString();
 		        	 if (RealNameAutenActivity.handler_ != null) {
-		        		 Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
+		        		 Message msg = RealNameAutenActivity.handler_.obtainMessage(RealNameAutenActivity.FINISH_CUSTOM);
 		        		 msg.sendToTarget();
 		        	 }
 		        	 finish();
