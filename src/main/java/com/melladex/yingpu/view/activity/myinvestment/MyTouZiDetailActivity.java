@@ -218,8 +218,7 @@ public class MyTouZiDetailActivity extends AbsBaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            return obj;
+            return super.instantiateItem(container, position);
         }
 
     }
