@@ -283,7 +283,7 @@ public class ZiChanZongErFragment extends AbsBaseFragment {
         for (int i = 0; i < count; i++) {
             // Dividing by range only rescales. With setUsePercentValues(true), each slice shows
             // its share of the sum, so 0.006 out of a sum of 0.01 still shows as 60%.
-            values.add(new PieEntry((float) (floatList.get(i) / range), ""));
+            values.add(new PieEntry(floatList.get(i) / range, ""));
         }
 
         PieDataSet dataSet = new PieDataSet(values, "Election Results");
