@@ -88,11 +88,11 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
     @Bind(R.id.tv_all_money)
     LinearLayout tvAllMoney;
     /**
-     * money holds the project's minimum investment. money2 holds the amount being invested and is
+     * limitMoney holds the project's minimum investment. investMoney holds the amount being invested and is
      * what gets sent and forwarded.
      */
-    private double money = 0;
-    private double money2 = 0;
+    private double limitMoney = 0;
+    private double investMoney = 0;
 
     public static final int HEIGHT_CUSTOM = 123456123;
     /**
@@ -142,9 +142,9 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                     case 10002://选择红包
                         couponBean = (CouponBean) msg.obj;
                         // initHongbao sets cardId first, so the recalculation below sends the
-                        // chosen coupon with the current money2.
+                        // chosen coupon with the current investMoney.
                         initHongbao(1,couponBean,null);
-                        getInterRest(money2);
+                        getInterRest(investMoney);
                         break;
                 }
                 return false;
@@ -227,19 +227,19 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                             ProBean = (ProjectBean) GsonUtil.getObject(result.getData().toString(), ProjectBean.class);
                             if (ProBean != null) {
                                 tvCalculationMoney.setText(ProBean.getFinancingAmount() > 0 ? ("￥" + ProBean.getFinancingAmount()) : ("￥" + "0.0"));
-                                // money keeps the project's minimum investment, and the minus
+                                // limitMoney keeps the project's minimum investment, and the minus
                                 // button checks against it.
-                                money = ProBean.getLimitMoney();
-                                tvTouziDesc.setText(money+"元起投，1000元的倍数递增");
+                                limitMoney = ProBean.getLimitMoney();
+                                tvTouziDesc.setText(limitMoney+"元起投，1000元的倍数递增");
                                 // Only the first project load applies the default 10000 (raised to
                                 // limitMoney by the watcher when that is higher), requests its
                                 // interest and checks the balance against it. Later resumes only
                                 // refresh the labels.
                                 if (isFirst) {
                                     setData();
-                                    getInterRest(money2);
+                                    getInterRest(investMoney);
 
-                                    if(userBean.getCaBalance() < money2){
+                                    if(userBean.getCaBalance() < investMoney){
                                         dialChongzhiDialog(this,"","帐户可用余额不足是否前往充值");
                                     }
                                     isFirst = false;
@@ -281,7 +281,7 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
      */
     private void setData() {
             // Every setText in this method fires the watcher from onInitView, which also updates
-            // money2 and requests interest when the value is at or above limitMoney. Type 2
+            // investMoney and requests interest when the value is at or above limitMoney. Type 2
             // invests the smaller of balance and remaining amount, e.g. balance 25000 and
             // remaining 18000 give 18000. A balance below limitMoney opens the recharge dialog and
             // leaves the field unchanged. When not logged in, the full remaining amount is shown.
@@ -293,11 +293,11 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                             dialChongzhiDialog(this, "", "最低投资金额为" + ProBean.getLimitMoney() + ",是否前往充值");
                         } else {
                             if (userBean.getCaBalance() < ProBean.getFinancingAmount()) {
-                                money2 = userBean.getCaBalance();
+                                investMoney = userBean.getCaBalance();
                             } else {
-                                money2 = ProBean.getFinancingAmount();
+                                investMoney = ProBean.getFinancingAmount();
                             }
-                            etCalcution.setText(money2 > 0 ? (df.format(money2) + "") : "0.00");
+                            etCalcution.setText(investMoney > 0 ? (df.format(investMoney) + "") : "0.00");
 
                         }
                     } else {
@@ -305,16 +305,16 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                     }
                 }
             } else if (type == 3) {
-                // Type 3 means a plus or minus click already put the new value in money2, so it is
+                // Type 3 means a plus or minus click already put the new value in investMoney, so it is
                 // only displayed here.
                 if (etCalcution != null) {
-                    etCalcution.setText(money2 > 0 ? (df.format(money2) + "") : "0.00");
+                    etCalcution.setText(investMoney > 0 ? (df.format(investMoney) + "") : "0.00");
                 }
             } else {
                 // Any other type, including the initial 1, resets to the default of 10000.
-                money2 = 10000.00;
+                investMoney = 10000.00;
                 if (etCalcution != null) {
-                    etCalcution.setText(money2 > 0 ? (df.format(money2) + "") : "0.00");
+                    etCalcution.setText(investMoney > 0 ? (df.format(investMoney) + "") : "0.00");
                 }
             }
 
@@ -352,9 +352,9 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                 double temmoney = Double.parseDouble((!StringUtil.isNullOrEmpty(etCalcution.getText().toString()) && !".".equals(etCalcution.getText().toString()) ? (etCalcution.getText().toString()) : "0"));
                 if (ProBean != null) {
                     if (temmoney >= 0 && temmoney >= ProBean.getLimitMoney()) {
-                        money2 = temmoney;
+                        investMoney = temmoney;
                         initHongbao(0,null,null);
-                        getInterRest(money2);
+                        getInterRest(investMoney);
                     } else {
                         etCalcution.setText(ProBean.getLimitMoney() > 0 ? (df.format(ProBean.getLimitMoney()) + "") : "0.00");
                     }
@@ -387,7 +387,7 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                     return;
                 }
                 // Checks run in order: non-empty text, amount not above the remaining amount,
-                // real-name done. The amount forwarded is money2, not this parsed value.
+                // real-name done. The amount forwarded is investMoney, not this parsed value.
                 double textMoney1 = Double.parseDouble(etCalcution.getText().toString());
                 if (ProBean == null) {
                     showMessage("未获取项目详情");
@@ -405,7 +405,7 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", Pro_id);
-                bundle.putDouble("money", money2);
+                bundle.putDouble("money", investMoney);
 
                 // Type 1 forwards a coupon the user picked. Type 2 forwards the card suggested by
                 // the interest response. With neither, no type is put.
@@ -430,16 +430,16 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                 // Requires the text to be at least limitMoney + 1000. For example, with a limit of
                 // 5000, 6000 steps down to 5000, while 5500 shows the minimum message.
                 double textMoney0 = Double.parseDouble(etCalcution.getText().toString());
-                if (textMoney0 >= money + 1000) {
-                    double tempMoney = money2 - 1000;
+                if (textMoney0 >= limitMoney + 1000) {
+                    double tempMoney = investMoney - 1000;
                     if (tempMoney > 0 && tempMoney >= ProBean.getLimitMoney()) {
-                        money2 = tempMoney;
+                        investMoney = tempMoney;
 
                         // Clearing the coupon also resets cardId, so the recalculation does not
                         // send a coupon picked for the old amount.
                         initHongbao(0,null,null);
                         setData();
-                        getInterRest(money2);
+                        getInterRest(investMoney);
 
                     }
                 } else {
@@ -457,14 +457,14 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                 // Clamps at the remaining amount, e.g. remaining 12500 and text 12000 give 12500
                 // rather than 13000.
                 if (textMoney + 1000 > ProBean.getFinancingAmount()) {
-                    money2 = ProBean.getFinancingAmount();
+                    investMoney = ProBean.getFinancingAmount();
                 } else {
-                    money2 = money2 + 1000;
+                    investMoney = investMoney + 1000;
                 }
                 type = 3;
                 initHongbao(0,null,null);
                 setData();
-                getInterRest(money2);
+                getInterRest(investMoney);
                 break;
             case R.id.tv_all_money:
                 // Investing all requires a balance of at least limitMoney; otherwise the recharge
@@ -477,13 +477,13 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                     type = 2;
                     setData();
                     initHongbao(0,null,null);
-                    getInterRest(money2);
+                    getInterRest(investMoney);
                 }
                 break;
             case R.id.lay_hongbao:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("type", 1);
-                bundle1.putDouble("money",money2);
+                bundle1.putDouble("money",investMoney);
                 bundle1.putInt("deadLine",ProBean.getDeadLine());
                 jumpToPage(CouponListActivity.class,bundle1,false);
                 break;
