@@ -74,11 +74,11 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 	private int pageIndex = 1;
 
 	/**
-	 * Selected month as "yyyy-MM", sent as "month". current_day keeps the month shown when the
+	 * Selected month as "yyyy-MM", sent as "month". currentMonth keeps the month shown when the
 	 * screen opened.
 	 */
-	private String start_time = "";
-	private String current_day = "";
+	private String selectedMonth = "";
+	private String currentMonth = "";
 	private TextView tv_yeji,tv_jiangli_1,tv_jiangli_2;
 	private YearMonthView ym_date;
 
@@ -109,7 +109,7 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 		userBean = new UserDBUtils(this).getDbUserData();
 		if(userBean!=null){
 			map.put("userId", userBean.getId());
-			map.put("month",start_time);
+			map.put("month",selectedMonth);
 			UserApi.postMethod(handler, mContext,1,map,null, Urls.USER_PARTNER_LIST);
 		}
 	}
@@ -118,7 +118,7 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 		userBean = new UserDBUtils(this).getDbUserData();
 		if(userBean!=null){
 			map.put("userId", userBean.getId());
-			map.put("month",start_time);
+			map.put("month",selectedMonth);
 			UserApi.postMethod(handler, mContext,2,map,null, Urls.USER_PARTNER_FENXIAO_LIST);
 		}
 	}
@@ -178,7 +178,7 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 								// The month open at launch shows the total and this month's
 								// expected amount; any other month shows only what was already
 								// paid. Null amounts print as 0.
-								if(current_day.equals(start_time)){
+								if(currentMonth.equals(selectedMonth)){
 									ym_date.tv_jiangli_1.setText("累计返润金额:￥"+(respResultMoney.getPercentMoney()!= null?(Object)respResultMoney.getPercentMoney():(Object)0));
 									ym_date.tv_jiangli_2.setText("预计本月返润金额:￥"+(respResultMoney.getPercent()!=null?(Object)respResultMoney.getPercent():(Object)0));
 									ym_date.tv_jiangli_2.setVisibility(View.VISIBLE);
@@ -243,8 +243,8 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 		ym_date.setOnMonthChangeListener(PartnerActivity.this);
 		ym_date.setDate(year,month+1);
 		setDate(year,month+1);
-		// Must follow setDate, which is what fills start_time.
-		current_day=start_time;
+		// Must follow setDate, which is what fills selectedMonth.
+		currentMonth=selectedMonth;
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 
 	@Override
 	public void onRefresh() {
-		// Reloads both the list and the money summary for start_time.
+		// Reloads both the list and the money summary for selectedMonth.
 		pageIndex = 1;
 		showProgress("请稍候...");
 		getData();
@@ -295,10 +295,10 @@ public class PartnerActivity  extends AbsBaseActivity implements  XRecyclerView.
 			m = ""+month;
 		}
 
-		start_time = year+"-"+m;
+		selectedMonth = year+"-"+m;
 		// Each new adapter shares the same list, so handleMsg can fill it and notify whichever
 		// adapter is current.
-		recyclerAdapter = new PartnerListAdapter(PartnerActivity.this, handler, R.layout.item_partner_list, list,start_time);
+		recyclerAdapter = new PartnerListAdapter(PartnerActivity.this, handler, R.layout.item_partner_list, list,selectedMonth);
 		reclyView.setAdapter(recyclerAdapter);
 	}
 }
