@@ -28,7 +28,7 @@ public class ProjectDataFragment extends AbsBaseFragment {
     @Bind(R.id.recly_view)
     XRecyclerView reclyView;
     private List<String> list = new ArrayList<>();
-    private List<String> data2 = new ArrayList<>();
+    private List<String> parsedImages = new ArrayList<>();
     private String image;
     private RecyclerAdapter recyclerAdapter;
 
@@ -64,9 +64,9 @@ public class ProjectDataFragment extends AbsBaseFragment {
         changList(image);
         // If parsing yields nothing, the previous images stay. The list is refilled in place
         // because the adapter holds this same instance.
-        if (data2.size() > 0) {
+        if (parsedImages.size() > 0) {
             list.clear();
-            list.addAll(data2);
+            list.addAll(parsedImages);
             recyclerAdapter.notifyDataSetChanged();
         }
     }
@@ -90,26 +90,26 @@ public class ProjectDataFragment extends AbsBaseFragment {
      * entry.
      */
     private void changList(String data) {
-        data2 = new ArrayList<>();
+        parsedImages = new ArrayList<>();
         if (data != null) {
             if (data.contains(";;")) {
                 String dat = data.replace(";;", ";");
                 if (dat.contains(";")) {
                     String[] str = dat.split(";");
                     for (int i = 0; i < str.length; i++) {
-                        data2.add(str[i]);
+                        parsedImages.add(str[i]);
                     }
                 } else {
-                    data2.add(dat);
+                    parsedImages.add(dat);
                 }
             } else {
                 if (data.contains(";")) {
                     String[] str = data.split(";");
                     for (int i = 0; i < str.length; i++) {
-                        data2.add(str[i]);
+                        parsedImages.add(str[i]);
                     }
                 } else {
-                    data2.add(data);
+                    parsedImages.add(data);
                 }
             }
         }
