@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -128,7 +129,7 @@ public class ZiChanZongErFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     // Matches the request code 1 that getData passes to postMethod.
@@ -148,7 +149,7 @@ public class ZiChanZongErFragment extends AbsBaseFragment {
                 }
                 break;
 
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
 
                 if (msg.obj != null) {
@@ -282,7 +283,7 @@ public class ZiChanZongErFragment extends AbsBaseFragment {
         for (int i = 0; i < count; i++) {
             // Dividing by range only rescales. With setUsePercentValues(true), each slice shows
             // its share of the sum, so 0.006 out of a sum of 0.01 still shows as 60%.
-            values.add(new PieEntry((float) (floatList.get(i) / range), ""));
+            values.add(new PieEntry(floatList.get(i) / range, ""));
         }
 
         PieDataSet dataSet = new PieDataSet(values, "Election Results");

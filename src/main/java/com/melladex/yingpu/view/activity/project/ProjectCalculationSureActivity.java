@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseActivity;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CouponBean;
 import com.melladex.yingpu.model.ExpectMoneyBean;
@@ -100,7 +101,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
     /**
      * A message with this "what" makes handler_ build and send the investment request.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int SUBMIT_INVESTMENT = 123456123;
     public static final int SET_SHOUSHI = 1963;
 
     @Override
@@ -119,7 +120,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                 switch (msg.what) {
                     // The request sends money, not pay_money. cardId is left out when it is 0, so
                     // no coupon goes with the request.
-                    case HEIGHT_CUSTOM:
+                    case SUBMIT_INVESTMENT:
                         showProgress("请稍等...");
                         map = new HashMap();
                         map.put("projectId", Pro_id);
@@ -133,7 +134,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                         // the success or failure screen.
                         UserApi.postMethod(handler, mContext, 8029, map, null, Urls.GET_INVESTMENT_PRO);
                         break;
-                    case 8005:
+                    case HandlerCode.FINISHI:
                         finish();
                         break;
                 }
@@ -181,7 +182,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
         // 10001 carries answered requests and 90002 failed ones. Each is then split by the request
         // code in arg1 (1 for project detail, 4 for user info, 8029 for the investment).
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -219,7 +220,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                                 // this one finishes, so going back from the success screen skips
                                 // the purchase flow.
                                 if (ProjectCalculationActivity.handler_ != null) {
-                                    Message ms = ProjectCalculationActivity.handler_.obtainMessage(8005, 1, 0);
+                                    Message ms = ProjectCalculationActivity.handler_.obtainMessage(HandlerCode.FINISHI, 1, 0);
                                     ms.sendToTarget();
                                 }
                                 finish();
@@ -228,7 +229,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -375,7 +376,7 @@ public class ProjectCalculationSureActivity extends AbsBaseActivity implements M
                 aCache = ACache.get(this);
                 // A stored gesture password sends the user to the gesture login (type 3).
                 // Otherwise they are sent to create one (type 4). The investment itself is
-                // submitted only when HEIGHT_CUSTOM reaches handler_.
+                // submitted only when SUBMIT_INVESTMENT reaches handler_.
                 String gesture_password = aCache.getAsString("GesturePassword");
                 if (gesture_password != null && !"".equals(gesture_password)) {
                     Intent intent = new Intent(this, GestureLoginActivity.class);
