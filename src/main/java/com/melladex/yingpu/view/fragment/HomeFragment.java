@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.android.core.widget.CustomViewpager;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.GoodBeanResp;
@@ -160,7 +161,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     //获取配置表的参数回调
@@ -203,7 +204,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 break;
             default:

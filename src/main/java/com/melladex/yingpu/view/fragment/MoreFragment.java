@@ -23,6 +23,7 @@ import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -212,7 +213,7 @@ public class MoreFragment extends AbsBaseFragment {
                     guide.dismiss();
                 }
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -242,7 +243,7 @@ public class MoreFragment extends AbsBaseFragment {
                 }
                 break;
             // Shows the message text as the dialog title; the phone argument is passed empty.
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (null != msg.obj) {
                     dialPhoneDialog(getActivity(),"",msg.obj.toString());

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.android.core.control.Glides;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -222,7 +223,7 @@ public class MyInfoFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
 
                 switch (msg.arg1) {
                     case 1:
@@ -243,7 +244,7 @@ public class MyInfoFragment extends AbsBaseFragment {
                 }
 
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 // A null obj shows nothing.
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.android.core.adapter.RecyclerAdapter;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.HoldProjectBean;
 import com.melladex.yingpu.model.HoldProjectStatusBean;
@@ -109,7 +110,7 @@ public class MyTouZiDetailFragment extends AbsBaseFragment {
     protected void handleMsg(Message msg) {
         // 10001 carries a response and 90002 an error text. Both dismiss the progress indicator.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 this.hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -145,7 +146,7 @@ public class MyTouZiDetailFragment extends AbsBaseFragment {
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 this.hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.HoldProjectBean;
@@ -79,7 +80,7 @@ public class TouziPactFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 this.hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -96,7 +97,7 @@ public class TouziPactFragment extends AbsBaseFragment {
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 this.hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());

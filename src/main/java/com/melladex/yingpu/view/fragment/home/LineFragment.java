@@ -19,6 +19,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.ProjectBean;
@@ -120,7 +121,7 @@ public class LineFragment extends AbsBaseFragment implements XRecyclerView.Loadi
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Stop here if the view was destroyed while the request was running.
                 if(reclyView==null){
@@ -191,7 +192,7 @@ public class LineFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (reclyView != null) {
                     reclyView.loadMoreComplete();

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.ProjectBean;
@@ -104,7 +105,7 @@ public class LineFragment4 extends AbsBaseFragment{
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -129,7 +130,7 @@ public class LineFragment4 extends AbsBaseFragment{
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if(msg.obj!=null) {
                     showMessage(msg.obj.toString());

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.NewsResponse;
 import com.melladex.yingpu.model.UserBean;
@@ -105,7 +106,7 @@ public class YebFragment extends AbsBaseFragment {
         switch (msg.what) {
             // 10001 is the success reply and 90002 the failure reply. Both hide the progress
             // indicator.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -122,7 +123,7 @@ public class YebFragment extends AbsBaseFragment {
                         break;
                 }
                 break;
-            case 90002://失败
+            case HandlerCode.FAIL://失败
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());

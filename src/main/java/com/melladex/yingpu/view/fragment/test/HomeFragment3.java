@@ -24,6 +24,7 @@ import com.android.core.control.XRecyclerViewHelper;
 import com.android.core.widget.CustomViewpager;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.GoodBeanResp;
@@ -202,7 +203,7 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             /** 请求成功 */
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Views are null after onDestroyView unbinds them, and a late response must not
                 // touch them.
@@ -322,7 +323,7 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
                 }
                 break;
             /** 请求失败 */
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (null != mRecyclerView) {
                     mRecyclerView.refreshComplete();

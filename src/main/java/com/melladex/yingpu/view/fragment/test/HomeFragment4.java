@@ -24,6 +24,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.AppParamsBean;
 import com.melladex.yingpu.model.CommonParameterBean;
@@ -241,7 +242,7 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001: {
+            case HandlerCode.SUCCESS: {
                 hideProgress();
                 // The bound views are nulled by unbind in onDestroyView. Replies that arrive after
                 // that are dropped here rather than touching a destroyed view.
@@ -367,7 +368,7 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                 }
                 break;
             }
-            case 90002: {
+            case HandlerCode.FAIL: {
                 hideProgress();
                 if (mRecyclerView != null) {
                     mRecyclerView.refreshComplete();

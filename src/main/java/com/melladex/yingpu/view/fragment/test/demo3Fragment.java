@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.model.GoodBeanResp;
 import com.melladex.yingpu.view.activity.myinvestment.ZiChanLeiJiFragment;
 import com.melladex.yingpu.view.activity.myinvestment.ZiChanYuQiFragment;
@@ -93,7 +94,7 @@ public class demo3Fragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 // Both handled cases hide the progress indicator first. Only arg1 == 1 goes on to
                 // parse a response body.
                 hideProgress();
@@ -135,7 +136,7 @@ public class demo3Fragment extends AbsBaseFragment {
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 break;
 
