@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.model.cityBean;
 import com.melladex.yingpu.util.PreferencesManager;
 
@@ -84,7 +85,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 				manager.putInt("city_id",Integer.parseInt(contact.getId()));
 				manager.putString("city_name",contact.getName());
 				// Message 8005 carries no data; the chosen city travels only through preferences.
-				Message msg = handler_.obtainMessage(8005);
+				Message msg = handler_.obtainMessage(HandlerCode.FINISHI);
 				msg.sendToTarget();
 			}
 			

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.model.CouponBean;
 import com.melladex.yingpu.util.NumberUtil;
 import com.melladex.yingpu.view.activity.TabActivity;
@@ -128,7 +129,7 @@ public class CouponListAdapter extends RecyclerAdapter<CouponBean> {
                     public void onClick(View v) {
                         ((Activity) context).finish();
                         if (TabActivity.handler_ != null) {
-                            Message msg = TabActivity.handler_.obtainMessage(8006, 200, 1);
+                            Message msg = TabActivity.handler_.obtainMessage(HandlerCode.CHANGE, 200, 1);
                             msg.sendToTarget();
                         }
                     }
@@ -139,7 +140,7 @@ public class CouponListAdapter extends RecyclerAdapter<CouponBean> {
                 // Only type 1 passes the tapped coupon back as message 10002 with the coupon as
                 // obj; other types ignore the tap.
                 if (type == 1) {
-                    Message message = handler.obtainMessage(10002, item);
+                    Message message = handler.obtainMessage(HandlerCode.CHOOSE, item);
                     message.sendToTarget();
                 }
             }

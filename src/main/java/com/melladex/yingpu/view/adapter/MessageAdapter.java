@@ -9,6 +9,7 @@ import android.view.View;
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.model.MessageBean;
 import com.melladex.yingpu.util.DateUtil;
 import com.melladex.yingpu.util.StringUtil;
@@ -62,7 +63,7 @@ public class MessageAdapter extends RecyclerAdapter<MessageBean> {
             public void onClick(View v) {
                 // The handler receives the whole bean, not a position, so it must find the row by
                 // the item itself.
-                Message message = handler.obtainMessage(8025);
+                Message message = handler.obtainMessage(HandlerCode.DELETE_MESSAGE);
                 message.obj = item;
                 message.sendToTarget();
             }
@@ -72,7 +73,7 @@ public class MessageAdapter extends RecyclerAdapter<MessageBean> {
             public void onClick(View v) {
                 // 8026 is posted before navigating, so the handler gets the item even when
                 // jumpActivity returns without opening anything.
-                Message message = handler.obtainMessage(8026);
+                Message message = handler.obtainMessage(HandlerCode.RED_MESSAGE);
                 message.obj = item;
                 message.sendToTarget();
 

@@ -208,7 +208,7 @@ public class MoreFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 8028:// 关闭引导层
+            case HandlerCode.GUIDE_HANGE:// 关闭引导层
                 if (guide != null) {
                     guide.dismiss();
                 }
@@ -250,7 +250,7 @@ public class MoreFragment extends AbsBaseFragment {
                 }
                 break;
             // Only arg1 == 1 is acted on, and it signs in with type 2.
-            case 10003:
+            case HandlerCode.FX_RESULT:
                 switch (msg.arg1) {
                     case 1:
                         ClickQianDao(2);
