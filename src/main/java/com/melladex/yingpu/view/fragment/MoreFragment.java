@@ -97,7 +97,7 @@ public class MoreFragment extends AbsBaseFragment {
      * Message code for handler_. On receipt the stored user is reloaded and, if logged in, the
      * profile and sign-in details are fetched again.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int RELOAD_USER = 123456123;
     /**
      * Static, and replaced on every onCreateView, so senders always reach the most recently
      * created fragment's handler. Cleared in onDestroyView, so it holds no destroyed fragment.
@@ -140,7 +140,7 @@ public class MoreFragment extends AbsBaseFragment {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM:
+                    case RELOAD_USER:
                         // Reads the user from the database again rather than using the field,
                         // since the stored user may have changed since onResume.
                         user=new UserDBUtils(getActivity()).getDbUserData();
@@ -182,7 +182,7 @@ public class MoreFragment extends AbsBaseFragment {
     }
     /**
      * Request code 1. type is 1 from the sign-in button and 2 from message 10003. Reads the user
-     * loaded in onResume or by HEIGHT_CUSTOM.
+     * loaded in onResume or by RELOAD_USER.
      */
     private void ClickQianDao(int type){
         showProgress("请求中...");

@@ -59,7 +59,7 @@ public class MyInfoFragment extends AbsBaseFragment {
      * fragment reload the stored user and, when one with a non-zero id exists, fetch the account
      * data again.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int RELOAD_USER = 123456123;
     /**
      * Public and static so other screens can ask this fragment to refresh. A new Handler replaces
      * it every time the view is created, so it points at the latest instance; it is null before
@@ -160,7 +160,7 @@ public class MyInfoFragment extends AbsBaseFragment {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM: //重新读取用户并刷新数据
+                    case RELOAD_USER: //重新读取用户并刷新数据
                         user = new UserDBUtils(getActivity()).getDbUserData();
                         // A user with id 0 is treated the same as no user, and nothing is
                         // requested.
@@ -232,7 +232,7 @@ public class MyInfoFragment extends AbsBaseFragment {
 
                             // The parsed user replaces the cached one and is written to the local
                             // database before the screen is filled. The next onResume or
-                            // HEIGHT_CUSTOM reload therefore reads the same values. If parsing
+                            // RELOAD_USER reload therefore reads the same values. If parsing
                             // yields null, setData leaves the views unchanged.
                             user = (UserBean) GsonUtil.getObject(result.getData().toString(), UserBean.class);
                             new UserDBUtils(mContext).userCreateUpdate(true, user, true);
