@@ -168,7 +168,7 @@ public class LineFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                             PreferencesManager.getInstance().putInt("height", heightHss);
 
                             if (HomeFragment3.handler_ != null) {
-                                Message msg1 = HomeFragment3.handler_.obtainMessage(123456123);
+                                Message msg1 = HomeFragment3.handler_.obtainMessage(HomeFragment3.HEIGHT_CUSTOM);
                                 msg1.arg1 = position;  //第几个页面;
                                 msg1.obj = "400";
                                 msg1.sendToTarget();
