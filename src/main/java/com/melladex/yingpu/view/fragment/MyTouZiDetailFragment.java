@@ -89,14 +89,14 @@ public class MyTouZiDetailFragment extends AbsBaseFragment {
         // This is read on every resume, so the detail is fetched again each time the fragment
         // comes back to the foreground. A missing extra gives 0.
         projectId = getActivity().getIntent().getIntExtra("id", 0);
-        Data();
+        getData();
     }
 
     /**
      * Posts the id to the detail endpoint. The reply comes back to handleMsg with what 10001 and
      * arg1 1, which matches the request code passed here.
      */
-    private void Data() {
+    private void getData() {
         map = new HashMap();
         map.put("id",projectId);
 

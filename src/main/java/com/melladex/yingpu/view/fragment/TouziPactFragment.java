@@ -69,7 +69,7 @@ public class TouziPactFragment extends AbsBaseFragment {
                              Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
-        // Both extras default to 0 when they are absent. Data reads them again before posting.
+        // Both extras default to 0 when they are absent. getData reads them again before posting.
         projectId = getActivity().getIntent().getIntExtra("id", 0);
         pid = getActivity().getIntent().getIntExtra("pid", 0);
         return rootView;
@@ -166,11 +166,11 @@ public class TouziPactFragment extends AbsBaseFragment {
                 super.onPageStarted(view, url, favicon);
             }
         });
-        Data();
+        getData();
 
     }
 
-    private void Data() {
+    private void getData() {
         projectId = getActivity().getIntent().getIntExtra("id", 0);
         pid = getActivity().getIntent().getIntExtra("pid", 0);
         Map map = new HashMap();
