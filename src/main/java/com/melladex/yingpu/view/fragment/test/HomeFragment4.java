@@ -511,8 +511,8 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                         // Skip type 1 opens item as a web page. Types 2 and 3 parse item as a
                         // project or notice id, and a non-numeric item throws
                         // NumberFormatException. Any other type does nothing.
-                        int skyType = lunboData.get(position - 1).getSkipType();
-                        switch (skyType) {
+                        int skipType = lunboData.get(position - 1).getSkipType();
+                        switch (skipType) {
                             case 1:
                                 Intent intent = new Intent(mContext, TWActivity.class);
                                 intent.putExtra("url", lunboData.get(position - 1).getItem());
