@@ -49,7 +49,7 @@ public class TouziPactFragment extends AbsBaseFragment {
     int projectId;
     int pid;
     private String url_;
-    private String laod_url_;
+    private String load_url_;
 
     private CommonParameterBean commonParameterBean;
     int status = -1;
@@ -90,7 +90,7 @@ public class TouziPactFragment extends AbsBaseFragment {
                             if (holdProjectBean != null) {
                                 // The file path and status are kept for the load button. status
                                 // stays -1 until a response arrives.
-                                laod_url_ = holdProjectBean.getPath();
+                                load_url_ = holdProjectBean.getPath();
                                 status = holdProjectBean.getStatus();
                             }
                         }
@@ -203,13 +203,13 @@ public class TouziPactFragment extends AbsBaseFragment {
 
     @OnClick(R.id.btn_load)
     public void onViewClicked() {
-        // laod_url_ stays null until the detail response arrives, so an early tap only shows the
+        // load_url_ stays null until the detail response arrives, so an early tap only shows the
         // message.
-        if (!StringUtil.isNullOrEmpty(laod_url_)) {
+        if (!StringUtil.isNullOrEmpty(load_url_)) {
             // ACTION_VIEW lets the system choose an app for the path. When no app can handle the
             // URI, the user is told so.
             Intent intent = new Intent("android.intent.action.VIEW", Uri
-                    .parse(laod_url_));
+                    .parse(load_url_));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
