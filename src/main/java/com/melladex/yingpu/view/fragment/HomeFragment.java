@@ -195,7 +195,6 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                         result = (NewsResponse<String>) msg.obj;
                         // A null response or null data keeps whatever tabs were built earlier.
                         if (result != null && result.getData() != null) {
-                            LineBean line = new LineBean();
                             LineData = GsonUtil.getLineBeanList(result.getData());
                             setmViewpage();
                         }

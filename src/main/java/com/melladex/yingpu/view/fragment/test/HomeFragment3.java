@@ -275,7 +275,6 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
                         case 4:
                             result = (NewsResponse<String>) msg.obj;
                             if (null != result && result.getData() != null) {
-                                LineBean bean = new LineBean();
                                 LineData = GsonUtil.getLineBeanList(result.getData());
                                 setmViewpage();
                             }

@@ -312,7 +312,6 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                         case 4:
                             result = (NewsResponse<String>) msg.obj;
                             if (result != null && result.getData() != null) {
-                                LineBean LineBean = new LineBean();
                                 LineData = GsonUtil.getLineBeanList(result.getData());
                                 // Rebuilds every tab from the new deadline list. This runs again
                                 // on each pull-to-refresh.
