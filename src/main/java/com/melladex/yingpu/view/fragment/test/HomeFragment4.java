@@ -341,14 +341,12 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                                     if (isOlder(versionCurrentName, QzversionServiceName)) {
                                         String title = configBean.getAppExplain();
                                         if (title != null) {
-                                            title.replace("\\n", "\n");
                                             title = title.replace("\\n", "\n");
                                         }
                                         hintDialog2(mContext, versionServiceName + " 正式升级", title, configBean.getApkUrl());
                                     } else if (isOlder(versionCurrentName, versionServiceName)) {
                                         String title = configBean.getAppExplain();
                                         if (title != null) {
-                                            title.replace("\\n", "\n");
                                             title = title.replace("\\n", "\n");
                                         }
                                         hintDialog(mContext, versionServiceName + " 正式升级", title, configBean.getApkUrl());
