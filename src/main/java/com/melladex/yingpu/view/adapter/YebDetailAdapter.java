@@ -135,9 +135,7 @@ public class YebDetailAdapter extends RecyclerAdapter<YebDetailBean> {
 	 * one are compared. The index must be below datas.size().
 	 */
 	private boolean needTitle(int position) {
-		boolean equals = false;
 		if (position == 0) {
-			equals = true;
 			return true;
 		} else if (position < 0) {
 			return false;
@@ -157,7 +155,6 @@ public class YebDetailAdapter extends RecyclerAdapter<YebDetailBean> {
 		if (!StringUtil.isNullOrEmpty(previousEntity.getCreateTime())) {
 			previousTitle = previousEntity.getCreateTime().substring(0, 7) + "-01";
 		}
-		equals = !(currentTitle.equals(previousTitle));
-		return equals;
+		return !(currentTitle.equals(previousTitle));
 	}
 }
