@@ -2,7 +2,6 @@ package com.melladex.yingpu.view.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
@@ -25,7 +24,6 @@ public class HomeRecyclerAdapter2 extends RecyclerAdapter<GoodBeanResp.DataBean>
 
     @Override
     public void convert(RecyclerViewHolder holder, final GoodBeanResp.DataBean item) {
-        ImageView iv_img = holder.getView(R.id.sv_classitfy_img);
         // The description shows the item id as text; the "" prefix turns the number into a string.
         holder.setText(R.id.sv_classitfy_des, "" + item.getId());
 

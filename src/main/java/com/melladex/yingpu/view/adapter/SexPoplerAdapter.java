@@ -2,7 +2,6 @@ package com.melladex.yingpu.view.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
@@ -23,7 +22,6 @@ public class SexPoplerAdapter extends RecyclerAdapter<Category> {
 
     @Override
     public void convert(RecyclerViewHolder holder, Category entity) {
-        ImageView imageView =  (ImageView) holder.getView(R.id.sv_classitfy_img);
         // Appending an empty string turns a null name into the text "null" rather than passing
         // null to setText.
         holder.setText(R.id.tv_list,entity.getName()+"");

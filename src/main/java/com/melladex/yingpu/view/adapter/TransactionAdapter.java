@@ -3,7 +3,6 @@ package com.melladex.yingpu.view.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
@@ -27,7 +26,6 @@ public class TransactionAdapter extends RecyclerAdapter<TransactionBean> {
 	@Override
 	public void convert(RecyclerViewHolder holder, TransactionBean entity) {
 
-		ImageView sv_classitfy_img = (ImageView) holder.getView(R.id.sv_classitfy_img);
 			// Types 1, 4, 6, 7 and 8 get a plus sign and red text; 2, 3 and 5 get a minus sign and
 			// grey. A zero or negative amount leaves the amount text empty. Other types set
 			// nothing, so a reused row keeps what these views showed before.

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
@@ -48,7 +47,6 @@ public class YebRateAdapter extends RecyclerAdapter<RateBean> {
 		} else {
 			str_max_rate = manager.getString("max_rate_more","");
 		}
-		TextView tv_yeb_rate_line = (TextView)holder.getView(R.id.tv_yeb_rate_line);
 		RelativeLayout rl_item_bg = (RelativeLayout)holder.getView(R.id.rl_item_bg);
 		String day = "";
 		if(!StringUtil.isNullOrEmpty(entity.getCreateDate())){
