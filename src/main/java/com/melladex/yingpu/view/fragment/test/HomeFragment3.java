@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -578,7 +577,6 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
         dlg.setCanceledOnTouchOutside(true);
         window.setContentView(R.layout.popwin_home_send_money);
         RelativeLayout main = (RelativeLayout) window.findViewById(R.id.main);
-        Button button = (Button) window.findViewById(R.id.btn_cancel);
         main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

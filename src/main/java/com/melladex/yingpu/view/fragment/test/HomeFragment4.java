@@ -695,7 +695,6 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
         dlg.setCanceledOnTouchOutside(true);
         window.setContentView(R.layout.popwin_home_send_money);
         RelativeLayout main = (RelativeLayout) window.findViewById(R.id.main);
-        Button button = (Button) window.findViewById(R.id.btn_cancel);
         TextView tv_send_money = (TextView) window.findViewById(R.id.tv_send_money);
         tv_send_money.setText(content);
         main.setOnClickListener(new View.OnClickListener() {
