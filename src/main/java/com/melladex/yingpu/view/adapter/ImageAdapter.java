@@ -24,13 +24,13 @@ public class ImageAdapter extends RecyclerAdapter<String> {
     /**
      * Holds the same list reference given to super, so it reflects the adapter's items.
      */
-    List<String> data2 = new ArrayList<>();
+    List<String> images = new ArrayList<>();
 
     public ImageAdapter(Context context, Handler handler, int layoutId, List<String> datas) {
         super(context, layoutId, datas);
         this.context = context;
         this.handler = handler;
-        this.data2 = datas;
+        this.images = datas;
     }
 
     @Override
@@ -44,10 +44,10 @@ public class ImageAdapter extends RecyclerAdapter<String> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (data2 != null && data2.size() > 0){
+                    if (images != null && images.size() > 0){
                         Intent intent = new Intent(context, ViewPagerActivity.class);
                         // The list must be Serializable, or the cast throws.
-                        intent.putExtra("list", (Serializable) data2);
+                        intent.putExtra("list", (Serializable) images);
                         // The viewer gets the holder position minus one; for example, holder
                         // position 3 opens index 2 of the list.
                         intent.putExtra("position", getPosition(holder) - 1);
