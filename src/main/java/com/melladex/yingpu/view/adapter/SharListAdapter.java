@@ -28,8 +28,8 @@ public class SharListAdapter extends RecyclerAdapter<InviteBean> {
 	@Override
 	public void convert(RecyclerViewHolder holder,final InviteBean entity){
 		
-		ImageView sv_classitfy_img = (ImageView) holder.getView(R.id.iv_share_header);
-		Glides.getInstance().loadCircle(context, entity.getHeader(), sv_classitfy_img, R.drawable.default_head_img);
+		ImageView iv_share_header = (ImageView) holder.getView(R.id.iv_share_header);
+		Glides.getInstance().loadCircle(context, entity.getHeader(), iv_share_header, R.drawable.default_head_img);
 		holder.setText(R.id.tv_share_nick_name, StringUtil.copyXing(entity.getName()));
 		holder.setText(R.id.tv_share_money, entity.getMoney() > 0 ?  "+"+entity.getMoney() :"+0.0");
 		//设置电话
