@@ -23,6 +23,7 @@ import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.NewsResponse;
@@ -96,7 +97,7 @@ public class MoreFragment extends AbsBaseFragment {
      * Message code for handler_. On receipt the stored user is reloaded and, if logged in, the
      * profile and sign-in details are fetched again.
      */
-    public static final int HEIGHT_CUSTOM = 123456123;
+    public static final int RELOAD_USER = 123456123;
     /**
      * Static, and replaced on every onCreateView, so senders always reach the most recently
      * created fragment's handler. Cleared in onDestroyView, so it holds no destroyed fragment.
@@ -139,7 +140,7 @@ public class MoreFragment extends AbsBaseFragment {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HEIGHT_CUSTOM:
+                    case RELOAD_USER:
                         // Reads the user from the database again rather than using the field,
                         // since the stored user may have changed since onResume.
                         user=new UserDBUtils(getActivity()).getDbUserData();
@@ -181,7 +182,7 @@ public class MoreFragment extends AbsBaseFragment {
     }
     /**
      * Request code 1. type is 1 from the sign-in button and 2 from message 10003. Reads the user
-     * loaded in onResume or by HEIGHT_CUSTOM.
+     * loaded in onResume or by RELOAD_USER.
      */
     private void ClickQianDao(int type){
         showProgress("请求中...");
@@ -207,12 +208,12 @@ public class MoreFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 8028:// 关闭引导层
+            case HandlerCode.GUIDE_HANGE:// 关闭引导层
                 if (guide != null) {
                     guide.dismiss();
                 }
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -242,14 +243,14 @@ public class MoreFragment extends AbsBaseFragment {
                 }
                 break;
             // Shows the message text as the dialog title; the phone argument is passed empty.
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (null != msg.obj) {
                     dialPhoneDialog(getActivity(),"",msg.obj.toString());
                 }
                 break;
             // Only arg1 == 1 is acted on, and it signs in with type 2.
-            case 10003:
+            case HandlerCode.FX_RESULT:
                 switch (msg.arg1) {
                     case 1:
                         ClickQianDao(2);

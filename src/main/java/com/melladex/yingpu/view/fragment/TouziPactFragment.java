@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.HoldProjectBean;
@@ -48,7 +49,7 @@ public class TouziPactFragment extends AbsBaseFragment {
     int projectId;
     int pid;
     private String url_;
-    private String laod_url_;
+    private String load_url_;
 
     private CommonParameterBean commonParameterBean;
     int status = -1;
@@ -68,7 +69,7 @@ public class TouziPactFragment extends AbsBaseFragment {
                              Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
-        // Both extras default to 0 when they are absent. Data reads them again before posting.
+        // Both extras default to 0 when they are absent. getData reads them again before posting.
         projectId = getActivity().getIntent().getIntExtra("id", 0);
         pid = getActivity().getIntent().getIntExtra("pid", 0);
         return rootView;
@@ -79,7 +80,7 @@ public class TouziPactFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 this.hideProgress();
                 switch (msg.arg1) {
                     case 1:
@@ -89,14 +90,14 @@ public class TouziPactFragment extends AbsBaseFragment {
                             if (holdProjectBean != null) {
                                 // The file path and status are kept for the load button. status
                                 // stays -1 until a response arrives.
-                                laod_url_ = holdProjectBean.getPath();
+                                load_url_ = holdProjectBean.getPath();
                                 status = holdProjectBean.getStatus();
                             }
                         }
                         break;
                 }
                 break;
-            case 90002:
+            case HandlerCode.FAIL:
                 this.hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
@@ -165,11 +166,11 @@ public class TouziPactFragment extends AbsBaseFragment {
                 super.onPageStarted(view, url, favicon);
             }
         });
-        Data();
+        getData();
 
     }
 
-    private void Data() {
+    private void getData() {
         projectId = getActivity().getIntent().getIntExtra("id", 0);
         pid = getActivity().getIntent().getIntExtra("pid", 0);
         Map map = new HashMap();
@@ -202,13 +203,13 @@ public class TouziPactFragment extends AbsBaseFragment {
 
     @OnClick(R.id.btn_load)
     public void onViewClicked() {
-        // laod_url_ stays null until the detail response arrives, so an early tap only shows the
+        // load_url_ stays null until the detail response arrives, so an early tap only shows the
         // message.
-        if (!StringUtil.isNullOrEmpty(laod_url_)) {
+        if (!StringUtil.isNullOrEmpty(load_url_)) {
             // ACTION_VIEW lets the system choose an app for the path. When no app can handle the
             // URI, the user is told so.
             Intent intent = new Intent("android.intent.action.VIEW", Uri
-                    .parse(laod_url_));
+                    .parse(load_url_));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {

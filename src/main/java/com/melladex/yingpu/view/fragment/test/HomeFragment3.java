@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -24,6 +23,7 @@ import com.android.core.control.XRecyclerViewHelper;
 import com.android.core.widget.CustomViewpager;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.CommonParameterBean;
 import com.melladex.yingpu.model.GoodBeanResp;
@@ -202,7 +202,7 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             /** 请求成功 */
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 // Views are null after onDestroyView unbinds them, and a late response must not
                 // touch them.
@@ -274,7 +274,6 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
                         case 4:
                             result = (NewsResponse<String>) msg.obj;
                             if (null != result && result.getData() != null) {
-                                LineBean bean = new LineBean();
                                 LineData = GsonUtil.getLineBeanList(result.getData());
                                 setmViewpage();
                             }
@@ -322,7 +321,7 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
                 }
                 break;
             /** 请求失败 */
-            case 90002:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (null != mRecyclerView) {
                     mRecyclerView.refreshComplete();
@@ -578,7 +577,6 @@ public class HomeFragment3 extends AbsBaseFragment implements XRecyclerView.Load
         dlg.setCanceledOnTouchOutside(true);
         window.setContentView(R.layout.popwin_home_send_money);
         RelativeLayout main = (RelativeLayout) window.findViewById(R.id.main);
-        Button button = (Button) window.findViewById(R.id.btn_cancel);
         main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

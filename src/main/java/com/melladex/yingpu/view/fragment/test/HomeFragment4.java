@@ -24,6 +24,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.yingpu.AbsBaseFragment;
 import com.melladex.yingpu.R;
+import com.melladex.yingpu.api.HandlerCode;
 import com.melladex.yingpu.api.UserApi;
 import com.melladex.yingpu.model.AppParamsBean;
 import com.melladex.yingpu.model.CommonParameterBean;
@@ -241,7 +242,7 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001: {
+            case HandlerCode.SUCCESS: {
                 hideProgress();
                 // The bound views are nulled by unbind in onDestroyView. Replies that arrive after
                 // that are dropped here rather than touching a destroyed view.
@@ -311,7 +312,6 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                         case 4:
                             result = (NewsResponse<String>) msg.obj;
                             if (result != null && result.getData() != null) {
-                                LineBean LineBean = new LineBean();
                                 LineData = GsonUtil.getLineBeanList(result.getData());
                                 // Rebuilds every tab from the new deadline list. This runs again
                                 // on each pull-to-refresh.
@@ -341,14 +341,12 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                                     if (isOlder(versionCurrentName, QzversionServiceName)) {
                                         String title = configBean.getAppExplain();
                                         if (title != null) {
-                                            title.replace("\\n", "\n");
                                             title = title.replace("\\n", "\n");
                                         }
                                         hintDialog2(mContext, versionServiceName + " 正式升级", title, configBean.getApkUrl());
                                     } else if (isOlder(versionCurrentName, versionServiceName)) {
                                         String title = configBean.getAppExplain();
                                         if (title != null) {
-                                            title.replace("\\n", "\n");
                                             title = title.replace("\\n", "\n");
                                         }
                                         hintDialog(mContext, versionServiceName + " 正式升级", title, configBean.getApkUrl());
@@ -367,7 +365,7 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                 }
                 break;
             }
-            case 90002: {
+            case HandlerCode.FAIL: {
                 hideProgress();
                 if (mRecyclerView != null) {
                     mRecyclerView.refreshComplete();
@@ -510,8 +508,8 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
                         // Skip type 1 opens item as a web page. Types 2 and 3 parse item as a
                         // project or notice id, and a non-numeric item throws
                         // NumberFormatException. Any other type does nothing.
-                        int skyType = lunboData.get(position - 1).getSkipType();
-                        switch (skyType) {
+                        int skipType = lunboData.get(position - 1).getSkipType();
+                        switch (skipType) {
                             case 1:
                                 Intent intent = new Intent(mContext, TWActivity.class);
                                 intent.putExtra("url", lunboData.get(position - 1).getItem());
@@ -697,7 +695,6 @@ public class HomeFragment4 extends AbsBaseFragment implements XRecyclerView.Load
         dlg.setCanceledOnTouchOutside(true);
         window.setContentView(R.layout.popwin_home_send_money);
         RelativeLayout main = (RelativeLayout) window.findViewById(R.id.main);
-        Button button = (Button) window.findViewById(R.id.btn_cancel);
         TextView tv_send_money = (TextView) window.findViewById(R.id.tv_send_money);
         tv_send_money.setText(content);
         main.setOnClickListener(new View.OnClickListener() {
