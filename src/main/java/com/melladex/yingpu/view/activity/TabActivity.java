@@ -210,7 +210,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
                     transaction.show(myInfoFragment);
                 }
                 if (myInfoFragment.handler_ != null) {
-                    Message msg = myInfoFragment.handler_.obtainMessage(123456123);
+                    Message msg = myInfoFragment.handler_.obtainMessage(MyInfoFragment.RELOAD_USER);
                     msg.sendToTarget();
                 }
 
@@ -233,7 +233,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
                     transaction.show(moreFragment);
                 }
                 if (moreFragment.handler_ != null) {
-                    Message msg = moreFragment.handler_.obtainMessage(123456123);
+                    Message msg = moreFragment.handler_.obtainMessage(MoreFragment.RELOAD_USER);
                     msg.sendToTarget();
                 }
 

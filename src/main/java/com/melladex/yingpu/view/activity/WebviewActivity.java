@@ -79,7 +79,7 @@ public class WebviewActivity extends AbsBaseActivity {
         public void appsend(String str) {
             str.toString();
             if (RealNameAutenActivity.handler_ != null) {
-                Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
+                Message msg = RealNameAutenActivity.handler_.obtainMessage(RealNameAutenActivity.FINISH_CUSTOM);
                 msg.sendToTarget();
             }
             finish();

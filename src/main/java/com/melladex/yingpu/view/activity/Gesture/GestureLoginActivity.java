@@ -178,12 +178,12 @@ public class GestureLoginActivity extends AppCompatActivity{
             // These handlers are static fields of other activities. When one is null, nothing is
             // notified, but this screen still closes.
             if (ProjectCalculationSureActivity.handler_ != null){
-                Message msg = ProjectCalculationSureActivity.handler_.obtainMessage(123456123);
+                Message msg = ProjectCalculationSureActivity.handler_.obtainMessage(ProjectCalculationSureActivity.SUBMIT_INVESTMENT);
                 msg.sendToTarget();
             }
         }else if (type == 4){
             if (TTCBZRTwoActivity.handler_ != null){
-                Message msg = TTCBZRTwoActivity.handler_.obtainMessage(9865656);
+                Message msg = TTCBZRTwoActivity.handler_.obtainMessage(TTCBZRTwoActivity.SUBMIT_TRANSFER_IN);
                 msg.sendToTarget();
             }
         }else if (type == 5){

@@ -137,7 +137,7 @@ public class OpenCityActivity extends AbsBaseActivity {
                 }
                 break;
             // Message 8005 closes the page.
-            case 8005:
+            case HandlerCode.FINISHI:
                 finish();
                 break;
         }

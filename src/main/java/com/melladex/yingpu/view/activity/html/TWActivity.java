@@ -118,7 +118,7 @@ public class TWActivity extends AbsBaseActivity {
 
             string.toString();
             if (RealNameAutenActivity.handler_ != null) {
-            Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
+            Message msg = RealNameAutenActivity.handler_.obtainMessage(RealNameAutenActivity.FINISH_CUSTOM);
             msg.sendToTarget();
             }
 

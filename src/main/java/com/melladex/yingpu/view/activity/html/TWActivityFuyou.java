@@ -95,7 +95,7 @@ public class TWActivityFuyou extends AbsBaseActivity {
 
             string.toString();
             if (RealNameAutenActivity.handler_ != null) {
-                Message msg = RealNameAutenActivity.handler_.obtainMessage(12345612);
+                Message msg = RealNameAutenActivity.handler_.obtainMessage(RealNameAutenActivity.FINISH_CUSTOM);
                 msg.sendToTarget();
             }
 

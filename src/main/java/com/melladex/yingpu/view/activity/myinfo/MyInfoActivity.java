@@ -200,7 +200,7 @@ public class MyInfoActivity extends AbsBaseActivity implements MyTitleView.LeftB
                 hideProgress();
                 showMessage(msg.obj.toString());
                 break;
-            case 8024:
+            case HandlerCode.CHANGE_USER_INFO:
                 // The chosen sex arrives as msg.obj text, since the popup holds this handler, and
                 // is sent under tag 3.
                 String sex = msg.obj.toString();

@@ -240,7 +240,7 @@ public class MyinfoAuthenActivity extends AbsBaseActivity implements
                 break;
             // 8024 carries the sex picked in SexChoosePopupWindow, which posts to this activity's
             // handler.
-            case 8024:
+            case HandlerCode.CHANGE_USER_INFO:
                 sex=msg.obj.toString();
                 if(!StringUtil.isNullOrEmpty(sex)){
                     tvAuthenSex.setText(sex);

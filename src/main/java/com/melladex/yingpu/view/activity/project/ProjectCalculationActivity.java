@@ -139,7 +139,7 @@ public class ProjectCalculationActivity extends AbsBaseActivity implements MyTit
                     case HandlerCode.FINISHI://关闭Activity
                         finish();
                         break;
-                    case 10002://选择红包
+                    case HandlerCode.CHOOSE://选择红包
                         couponBean = (CouponBean) msg.obj;
                         // initHongbao sets cardId first, so the recalculation below sends the
                         // chosen coupon with the current investMoney.
